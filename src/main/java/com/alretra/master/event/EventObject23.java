@@ -1,0 +1,8 @@
+package com.alretra.master.event;
+
+/**
+ * Carries no data; instances differ only by their class.
+ */
+public class EventObject23 {
+
+}
