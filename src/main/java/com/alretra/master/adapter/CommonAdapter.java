@@ -1,0 +1,50 @@
+package com.alretra.master.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.alretra.master.utils.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Adapter over a list the caller keeps (change it, then call notifyDataSetChanged). Every row is
+ * inflated from itemLayoutId and filled by convert.
+ */
+public abstract class CommonAdapter<T> extends BaseAdapter {
+    protected Context mContext;
+    protected List<T> mDatas;
+    protected final int mItemLayoutId;
+
+    public CommonAdapter(Context context, List<T> mDatas, int itemLayoutId) {
+        this.mContext = context;
+        this.mDatas = mDatas;
+        this.mItemLayoutId = itemLayoutId;
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder helper = ViewHolder.get(mContext, convertView, parent, mItemLayoutId, position);
+        convert(helper, getItem(position));
+        return helper.getConvertView();
+    }
+
+    public abstract void convert(ViewHolder helper, T item);
+}

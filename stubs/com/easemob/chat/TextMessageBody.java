@@ -1,0 +1,14 @@
+// Stand-in for the EaseMob chat SDK: the body of a text message.
+package com.easemob.chat;
+
+public class TextMessageBody {
+    private final String message;
+
+    public TextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

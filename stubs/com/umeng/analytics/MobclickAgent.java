@@ -1,0 +1,17 @@
+// Stand-in for the Umeng analytics SDK: the app only reports page and session statistics through
+// it, so every call does nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+    public static void updateOnlineConfig(Context context) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}
