@@ -62,7 +62,7 @@ public class Backend {
     final Map<Long, U> users = new LinkedHashMap<>();
     final Map<String, Long> tokens = new HashMap<>(), third = new HashMap<>(), pairs = new HashMap<>(), cleared = new HashMap<>();
     final Map<Long, long[]> sessions = new HashMap<>();
-    final Map<String, String> codes = new HashMap<>();
+    final Map<String, String> codes = Collections.synchronizedMap(new HashMap<>());
     final TreeMap<Long, G> galleries = new TreeMap<>();
     final List<C> comments = new ArrayList<>();
     final List<N> notices = new ArrayList<>();
@@ -94,6 +94,9 @@ public class Backend {
 
     public void stop() { server.stop(0); }
 
+    /** The unused code last sent to a mobile, as its SMS inbox shows it; null when none. */
+    public String lastCode(String mobile) { return codes.get(mobile); }
+
     public static void main(String[] args) {
         System.out.println("backend listening on " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
     }
@@ -110,7 +113,7 @@ public class Backend {
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/")) multipart(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0]);
-            else if (body.length > 0 && type.contains("json"))
+            else if (body.length > 0 && (type.contains("json") || type.startsWith("text/plain"))) // the app posts JSON in a StringEntity (text/plain)
                 JsonParser.parseString(new String(body, UTF_8)).getAsJsonObject().entrySet().forEach(e -> in.add(e.getKey(), e.getValue()));
             Long uid = tokens.get(s(in, "token"));
             me = uid == null ? null : users.get(uid);
