@@ -753,7 +753,7 @@ public class Backend {
             }
             b.append("</div>");
         }
-        if (g.music != null) b.append("<audio id='m' loop src='file:///android_res/raw/").append(esc(g.music)).append(".mp3'></audio>");
+        if (g.music != null) b.append("<audio id='m' loop src='file:///android_res/raw/").append(esc(g.music)).append("'></audio>");
         return b.append("<script>function playMusic(){var m=document.getElementById('m');if(m)m.play();}")
                 .append("function pauseMusic(){var m=document.getElementById('m');if(m)m.pause();}</script></body></html>").toString();
     }

@@ -122,10 +122,10 @@ class ViewOnTouchListener implements View.OnTouchListener {
     }
 
     private void setElement(View view) {
-        // The centre comes from the view's laid-out bounds, not from the margins just set. The
-        // size string is only logged.
-        int x = view.getLeft()+view.getWidth()/2;
-        int y = view.getTop()+view.getHeight()/2;
+        // The centre comes from the margins just set (the laid-out bounds lag one move behind).
+        // The size string is only logged.
+        int x = viewLP.leftMargin+viewLP.width/2;
+        int y = viewLP.topMargin+viewLP.height/2;
 
         String center = x+","+y;
         String size = view.getWidth()+","+view.getHeight();
