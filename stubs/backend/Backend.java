@@ -67,6 +67,8 @@ public class Backend {
     final List<C> comments = new ArrayList<>();
     final List<N> notices = new ArrayList<>();
     final List<M> messages = new ArrayList<>();
+    /** Feedback received, "<userId>: <content>", as the operators' inbox holds it. */
+    public final List<String> feedback = new ArrayList<>();
     final Map<Long, byte[]> files = new HashMap<>();
     JsonObject in;
     Map<String, String> uploads;
@@ -422,6 +424,7 @@ public class Backend {
                 r = req(FeedbackRequest.class);
                 if (empty(s(r, "content"))) return no("请输入反馈内容");
                 System.out.println("[feedback] user " + me.id + ": " + s(r, "content"));
+                feedback.add(me.id + ": " + s(r, "content"));
                 return ok(null);
 
             case "message/unreadcount": {

@@ -12,6 +12,7 @@ import com.alretra.master.core.BaseActivity;
 import com.alretra.master.core.MasterApp;
 import com.alretra.master.core.UIHelper;
 import com.alretra.master.event.EventObject16;
+import com.alretra.master.event.EventObject17;
 import com.alretra.master.event.EventObject4;
 import com.alretra.master.event.EventObject5;
 import com.alretra.master.http.HTTPHandler;
@@ -114,6 +115,10 @@ public class Home extends BaseActivity implements View.OnClickListener {
     }
 
     public void onEventMainThread(EventObject4 object) {
+        loadUnRead();
+    }
+
+    public void onEventMainThread(EventObject17 object) {// 会话已读
         loadUnRead();
     }
 

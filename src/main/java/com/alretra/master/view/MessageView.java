@@ -26,10 +26,12 @@ import com.alretra.master.http.HTTPHandler;
 import com.alretra.master.http.api.MessageAPI;
 import com.alretra.master.http.request.GetSessionsRequest;
 import com.alretra.master.http.request.NoticesRequest;
+import com.alretra.master.http.request.UnReadNoticeRequest;
 import com.alretra.master.http.response.BaseResponse;
 import com.alretra.master.http.response.GetSessionsResponse;
 import com.alretra.master.http.response.NoticesResponse;
 import com.alretra.master.http.response.UnReadCountResponse;
+import com.ypy.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +104,8 @@ public class MessageView extends BaseView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NoticesData.Notices item = notices.get(position);
+                if (!item.isRead())
+                    readNotice(item);
                 if (item.getTypeId() == 2)
                     UIHelper.gotoComment(getContext(), item.getObjectId());
                 else
@@ -195,6 +199,20 @@ public class MessageView extends BaseView {
                 }
             }
         });
+    }
+
+    /** 标为已读，再更新列表和未读数（首页角标也随 EventObject16 更新） */
+    private void readNotice(final NoticesData.Notices item) {
+        MessageAPI.unReadNotice(new HTTPHandler() {
+            @Override
+            public void onFinish(BaseResponse response) {
+                if (response.isStatus()) {
+                    item.setRead(true);
+                    noticeAdapter.notifyDataSetChanged();
+                    EventBus.getDefault().post(new EventObject16());
+                }
+            }
+        }, new UnReadNoticeRequest(item.getNoticeId()));
     }
 
     public void onEventMainThread(EventObject4 object) {// 登录
