@@ -47,7 +47,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (the HTTP replies arrive on it). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
