@@ -97,14 +97,6 @@ public class FeedTest extends AppTestBase {
         return fetch(backend.url() + "api/" + path + "&token=" + MasterApp.getToken());
     }
 
-    static String fetch(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }

@@ -169,7 +169,7 @@ public class PublishTest extends AppTestBase {
         TemplateHelper.templateBeans.clear();
         opened.add(home = Robolectric.buildActivity(Home.class).setup());
         waitFor(() -> !TemplateHelper.templateBeans.isEmpty());
-        tap(home.get().findViewById(R.id.iv_publish));
+        click(home.get().findViewById(R.id.iv_publish));
         return go(home.get(), Publish.class);
     }
 
@@ -186,7 +186,7 @@ public class PublishTest extends AppTestBase {
 
     /** A page from the album at albumIndex, its photo at index, cropped. */
     void addPhoto(Publish publish, int albumIndex, int index) {
-        tap(publish.findViewById(R.id.ll_add_photos));
+        click(publish.findViewById(R.id.ll_add_photos));
         pick(publish, go(publish, AddPhoto.class), albumIndex, index);
     }
 
@@ -205,7 +205,7 @@ public class PublishTest extends AppTestBase {
         ShadowActivity.IntentForResult started = shadowOf(publish).getNextStartedActivityForResult();
         shadowOf(publish).getNextStartedActivity();
         CropImage crop = open(CropImage.class, started.intent);
-        tap(crop.findViewById(R.id.iv_done));
+        click(crop.findViewById(R.id.iv_done));
         shadowOf(publish).receiveResult(started.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         settle(false);
         return crop;
@@ -213,7 +213,7 @@ public class PublishTest extends AppTestBase {
 
     /** The category at typeIndex, then its template at index, on the current page. */
     static ViewGroup template(Publish publish, int typeIndex, int index) {
-        tap(publish.findViewById(R.id.iv_template_select));
+        click(publish.findViewById(R.id.iv_template_select));
         AdapterView<?> types = publish.findViewById(R.id.lv_template_types);
         types.getAdapter().getView(typeIndex, null, types).findViewById(R.id.iv_template_image).performClick();
         clickItem(publish.findViewById(R.id.hlv_template_image), index);
@@ -225,7 +225,7 @@ public class PublishTest extends AppTestBase {
         text.performClick();
         text.performClick();
         ((TextView) publish.findViewById(R.id.et_template_text)).setText(words);
-        tap(publish.findViewById(R.id.tv_ok));
+        click(publish.findViewById(R.id.tv_ok));
     }
 
     /** Pages of the album's photos at these indexes, then 完成, to PhotoSort. */
@@ -233,7 +233,7 @@ public class PublishTest extends AppTestBase {
         Publish publish = publish();
         for (int i = 0; i < photos.length; i++) {
             if (i > 0)
-                tap(publish.findViewById(R.id.iv_next));
+                click(publish.findViewById(R.id.iv_next));
             addPhoto(publish, 0, photos[i]);
         }
         click(publish, "完成");
@@ -243,10 +243,10 @@ public class PublishTest extends AppTestBase {
     /** Title, the third track from MusicSelect, then Preview: the HTML it shows. */
     String preview(PhotoSort sort, String title) {
         ((TextView) sort.findViewById(R.id.et_title)).setText(title);
-        tap(sort.findViewById(R.id.ll_music));
+        click(sort.findViewById(R.id.ll_music));
         MusicSelect music = go(sort, MusicSelect.class);
         AdapterView<?> tracks = music.findViewById(R.id.lv_music);
-        tap(tracks.getAdapter().getView(2, null, tracks).findViewById(R.id.ll_root));
+        click(tracks.getAdapter().getView(2, null, tracks).findViewById(R.id.ll_root));
         click(music, "确定");
         settle(false);
         click(sort, "预览");
@@ -268,11 +268,6 @@ public class PublishTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void tap(View v) {
-        assertTrue(v.performClick());
-        idle();
-    }
-
     static void touch(View v, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
         v.dispatchTouchEvent(e);
@@ -291,24 +286,7 @@ public class PublishTest extends AppTestBase {
         if (v == null)
             v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull("no " + text, v);
-        tap(v);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-            return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null)
-                return f;
-        }
-        return null;
-    }
-
-    static String get(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        click(v);
     }
 
     /** The colours of the page photos in an album's HTML, in order. */
@@ -330,7 +308,7 @@ public class PublishTest extends AppTestBase {
         photo("Camera", Color.RED);
         photo("Camera", Color.GREEN);
         Publish publish = publish();
-        tap(publish.findViewById(R.id.ll_add_photos));
+        click(publish.findViewById(R.id.ll_add_photos));
         AddPhoto add = go(publish, AddPhoto.class);
         AdapterView<?> albums = add.findViewById(R.id.lv_album);
         waitFor(() -> albums.getAdapter().getCount() == 2);
@@ -343,10 +321,10 @@ public class PublishTest extends AppTestBase {
         click(select, "确定");
         assertEquals(Color.GREEN, shown(crop(publish).findViewById(R.id.cropImageView)));
 
-        tap(publish.findViewById(R.id.iv_next));
-        tap(publish.findViewById(R.id.ll_add_photos));
+        click(publish.findViewById(R.id.iv_next));
+        click(publish.findViewById(R.id.ll_add_photos));
         add = go(publish, AddPhoto.class);
-        tap(add.findViewById(R.id.iv_goto_camera));
+        click(add.findViewById(R.id.iv_goto_camera));
         ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         try (OutputStream out = add.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
@@ -360,7 +338,7 @@ public class PublishTest extends AppTestBase {
     public void cropsThePhotoToAFileShownOnThePage() throws Exception {
         photo("Camera", Color.RED);
         Publish publish = publish();
-        tap(publish.findViewById(R.id.ll_add_photos));
+        click(publish.findViewById(R.id.ll_add_photos));
         AddPhoto add = go(publish, AddPhoto.class);
         CropImage crop = pick(publish, add, 0, 0);
         assertTrue(add.isDestroyed());
@@ -403,13 +381,13 @@ public class PublishTest extends AppTestBase {
         pick(publish, go(publish, AddPhoto.class), 0, 0);
         assertEquals(Color.GREEN, shown(publish.findViewById(R.id.iv_photo)));
 
-        tap(publish.findViewById(R.id.iv_next));
+        click(publish.findViewById(R.id.iv_next));
         assertTrue(texts(publish.findViewById(R.id.titleView)).contains("第2页"));
-        tap(publish.findViewById(R.id.iv_next));
+        click(publish.findViewById(R.id.iv_next));
         assertEquals("请先选择照片", ShadowToast.getTextOfLatestToast());
         addPhoto(publish, 0, 1);
         template(publish, 1, 0);
-        tap(page.getChildAt(1).findViewById(R.id.iv_delete));
+        click(page.getChildAt(1).findViewById(R.id.iv_delete));
         assertEquals("My Day\n", texts(page));
         click(publish, "完成");
         String html = preview(go(publish, PhotoSort.class), "Edited");
@@ -452,7 +430,7 @@ public class PublishTest extends AppTestBase {
         waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
         PublishShare share = go(preview, PublishShare.class);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        tap(share.findViewById(R.id.iv_friend));
+        click(share.findViewById(R.id.iv_friend));
         assertTrue(ShadowLog.getLogsForTag("UMSocialService").get(0).msg.startsWith("share to WEIXIN: Walk " + backend.url() + "gallery/"));
         Home home = backHome(share);
         assertTrue(preview.isDestroyed() && sort.isDestroyed());
@@ -464,10 +442,10 @@ public class PublishTest extends AppTestBase {
         try (InputStream cover = new URL((String) row.findViewById(R.id.iv_left_works).getTag()).openStream()) {
             assertEquals(Color.BLUE, colour(BitmapFactory.decodeStream(cover))); // the uploaded preview image: page 1
         }
-        tap(row.findViewById(R.id.iv_left_works));
+        click(row.findViewById(R.id.iv_left_works));
         WebView web = go(home, ShowWorks.class).findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
-        String html = get(shadowOf(web).getLastLoadedUrl());
+        String html = fetch(shadowOf(web).getLastLoadedUrl());
         assertEquals(Arrays.asList(Color.BLUE, Color.RED, Color.GREEN), pages(html)); // the order after sorting
         assertTrue(html.contains("<h3>Walk</h3>") && html.contains("a_place_to_dream.mp3'"));
     }
@@ -481,14 +459,14 @@ public class PublishTest extends AppTestBase {
         Publish publish = publish();
         addPhoto(publish, 0, 1);
         template(publish, 1, 0);
-        tap(publish.findViewById(R.id.iv_next));
+        click(publish.findViewById(R.id.iv_next));
         addPhoto(publish, 0, 0);
         ViewGroup page = template(publish, 1, 0);
         retext(publish, page.getChildAt(0).findViewById(R.id.tv_text), "Page two");
-        tap(page.getChildAt(1).findViewById(R.id.iv_delete));
-        tap(publish.findViewById(R.id.iv_back));
+        click(page.getChildAt(1).findViewById(R.id.iv_delete));
+        click(publish.findViewById(R.id.iv_back));
         assertEquals("My Day\na walk in the park\n", texts(page));
-        tap(publish.findViewById(R.id.iv_next));
+        click(publish.findViewById(R.id.iv_next));
         assertEquals("Page two\n", texts(page));
         click(publish, "完成");
         String html = preview(go(publish, PhotoSort.class), "Two");
@@ -504,13 +482,13 @@ public class PublishTest extends AppTestBase {
         publish.onBackPressed();
         click(publish, "是");
         settle(false);
-        tap(home.get().findViewById(R.id.iv_publish));
+        click(home.get().findViewById(R.id.iv_publish));
         publish = go(home.get(), Publish.class);
         assertEquals(Color.RED, shown(publish.findViewById(R.id.iv_photo)));
-        tap(publish.findViewById(R.id.tv_title_left));
+        click(publish.findViewById(R.id.tv_title_left));
         click(publish, "否");
         settle(false);
-        tap(home.get().findViewById(R.id.iv_publish));
+        click(home.get().findViewById(R.id.iv_publish));
         publish = go(home.get(), Publish.class);
         assertEquals(View.VISIBLE, publish.findViewById(R.id.rl_content_none).getVisibility());
         click(publish, "完成");
