@@ -214,8 +214,8 @@ public class MessageTest extends AppTestBase {
         assertEquals(work, next(home, Comment.class).getIntent().getLongExtra("OBJECTID", 0));
         tap(notices, 1);
         assertEquals(work, next(home, Praise.class).getIntent().getLongExtra("OBJECTID", 0));
-        waitFor(() -> "1".equals(badge.getText().toString()));
-        assertEquals(View.GONE, home.findViewById(R.id.tv_notice_unread).getVisibility());
+        waitFor(() -> "1".equals(badge.getText().toString())
+                && home.findViewById(R.id.tv_notice_unread).getVisibility() == View.GONE);
         click(home.findViewById(R.id.rl_privateletter));
         tap(sessions, 0);
         Intent open = shadowOf(home).getNextStartedActivity();

@@ -3,29 +3,11 @@ package com.alretra.master.entity;
 import java.util.List;
 
 /**
- * One page of works (square, discover, friends' feed); pageIndex is the page returned, pageCount the number of pages.
+ * One page of works (square, discover, friends' feed).
  */
-public class PhotoGalleryData {
+public class PhotoGalleryData extends PageData {
 
-    private int pageIndex;
-    private int pageCount;
     private List<PhotoGalleryBean> items;
-
-    public int getPageIndex() {
-        return pageIndex;
-    }
-
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
-    }
-
-    public int getPageCount() {
-        return pageCount;
-    }
-
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
-    }
 
     public List<PhotoGalleryBean> getItems() {
         return items;

@@ -3,29 +3,11 @@ package com.alretra.master.entity;
 import java.util.List;
 
 /**
- * One page of one user's works; pageIndex is the page returned, pageCount the number of pages.
+ * One page of one user's works.
  */
-public class UserPhotoGalleryData {
+public class UserPhotoGalleryData extends PageData {
 
-    private int pageIndex;
-    private int pageCount;
     private List<PhotoGalleryBean> blogs;
-
-    public int getPageIndex() {
-        return pageIndex;
-    }
-
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
-    }
-
-    public int getPageCount() {
-        return pageCount;
-    }
-
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
-    }
 
     public List<PhotoGalleryBean> getBlogs() {
         return blogs;
