@@ -409,8 +409,8 @@ public class FeedTest extends AppTestBase {
         Home home = home(1);
         rows(page(home, 1), R.id.sGridView_newdata, 1).getChildAt(0).findViewById(R.id.rl_left_bottom).performClick();
         ItInfor it = open(home, ItInfor.class).get();
-        waitFor(() -> ((ListView) it.findViewById(R.id.works_list)).getCount() == 1);
-        assertTrue(texts(view(it)).contains("Bob\n未填写/未填写\n0\n关注\n0\n粉丝\n加关注\n私信\nB2\nB1"));
+        // the profile and the works come in two replies
+        waitFor(() -> texts(view(it)).contains("Bob\n未填写/未填写\n0\n关注\n0\n粉丝\n加关注\n私信\nB2\nB1"));
         it.findViewById(R.id.tv_add).performClick();
         waitFor(() -> text(it, R.id.tv_add).equals("已关注") && text(it, R.id.tv_followerCount).equals("1"));
         assertTrue(get("follow/followers?pageIndex=1&userId=" + bob.getUserId()).contains("Ann"));

@@ -172,7 +172,9 @@ public class MessageTest extends AppTestBase {
         as(b, h -> CommentAPI.postComment(h, new PostCommentRequest("真好看", work, a.id())));
         EMChatManager.getInstance().receive("pushadmin", "notice");
         letter(b, a, "周末见");
-        waitFor(() -> "3".equals(badge.getText().toString()) && notices.getCount() == 2 && sessions.getCount() == 1);
+        waitFor(() -> "3".equals(badge.getText().toString()) && notices.getCount() == 2 && sessions.getCount() == 1
+                && home.findViewById(R.id.tv_notice_unread).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.tv_privateletter_unread).getVisibility() == View.VISIBLE);
     }
 
     /** A's chat with B, opened from the message tab. */
