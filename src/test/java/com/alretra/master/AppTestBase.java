@@ -4,20 +4,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alretra.master.core.BaseView;
 import com.alretra.master.core.MasterApp;
+import com.ypy.eventbus.EventBus;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,10 +50,38 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
+    /** The screens that a test created: afterwards none of them takes a later test's events. */
+    private final List<Activity> created = new ArrayList<>();
+
     @Before
     public void loggedOut() {
         MasterApp.setUser(null);
         MasterApp.setToken(null);
+        MasterApp.instance.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { created.add(a); }
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
+    }
+
+    @After
+    public void unsubscribe() {
+        for (Activity a : created)
+            if (!a.isDestroyed())
+                unsubscribe(a.getWindow().getDecorView(), a);
+    }
+
+    private static void unsubscribe(View v, Object subscriber) {
+        if (subscriber != null)
+            EventBus.getDefault().unregister(subscriber);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            unsubscribe(child, child instanceof BaseView ? child : null);
+        }
     }
 
     /** Runs the main looper until the condition holds (the HTTP replies arrive on it). */
