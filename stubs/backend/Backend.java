@@ -24,6 +24,7 @@ import java.lang.reflect.Type;
 import java.net.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -81,6 +82,8 @@ public class Backend {
             tpl = gson.fromJson(new String(s.readAllBytes(), UTF_8).replace("{base}", base), Tpl.class);
         }
         server.createContext("/", this::handle);
+        // Requests are taken in while one is handled; handle() takes them one at a time.
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -103,7 +106,7 @@ public class Backend {
         System.out.println("backend listening on " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
     }
 
-    void handle(HttpExchange ex) throws IOException {
+    synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String p = ex.getRequestURI().getPath().substring(1).toLowerCase(Locale.ROOT), q = ex.getRequestURI().getRawQuery();
             in = new JsonObject();
@@ -575,6 +578,9 @@ public class Backend {
 
     void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // One request a connection: no client keeps one to a stand-in that is stopped while a new
+        // one may take the same port.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, b.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(b);

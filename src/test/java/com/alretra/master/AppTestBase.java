@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alretra.master.core.BaseView;
+import com.loopj.android.http.AsyncHttpClient;
 import com.alretra.master.core.MasterApp;
 import com.ypy.eventbus.EventBus;
 
@@ -41,6 +42,10 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startBackend() {
+        // android-async-http 1.4.6 shares one HttpContext among the requests that run at once, so
+        // one of them now and then finds its connection gone before it is sent ("Connection has
+        // been shut down", "No wrapped connection"); here, as for a dropped connection, it is tried again.
+        AsyncHttpClient.allowRetryExceptionClass(IOException.class);
         backend = Backend.start(0);
         System.setProperty("master.baseUrl", backend.url());
     }
