@@ -241,6 +241,8 @@ public class Backend {
                 u = users.get(l(req(CreateStopedUserRequest.class), "stopedUserId"));
                 if (u == null || u == me) return no("用户不存在");
                 me.blocked.add(u.id);
+                me.following.remove(u.id); // the follows between the two end both ways
+                u.following.remove(me.id);
                 return reply(true, "已加入黑名单", null);
             case "user/deletestopeduser":
                 me.blocked.remove(l(req(DeleteStopedUserRequest.class), "stopedUserId"));
@@ -495,10 +497,8 @@ public class Backend {
                 List<M> all = new ArrayList<>();
                 for (M m : messages) if (sees(m, me.id) && (m.from == other || m.to == other)) all.add(0, m);
                 List<ListMessagesData.Message> list = new ArrayList<>();
-                for (M m : page(all, r)) {
+                for (M m : page(all, r))
                     list.add(new ListMessagesData.Message(m.id, m.from, m.body, m.read, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(m.time)), fmt(m.time)));
-                    if (m.to == me.id) m.read = true;
-                }
                 ListMessagesData d = new ListMessagesData();
                 d.setMessages(list);
                 return ok(d);

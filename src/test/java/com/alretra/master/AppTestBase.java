@@ -8,8 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alretra.master.core.BaseView;
@@ -21,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /** Starts the backend stand-in on a free port and points the app at it before MasterApp starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +118,28 @@ public abstract class AppTestBase {
     public static void click(View v) {
         assertTrue("nothing listens", v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static void drag(View v, float x0, float y0, float x1, float y1) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 5; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, x1, y1, 0));
+        idle(1000);
+    }
+
+    /** Pulls the list down from its top, through its pull-to-refresh frame. */
+    static void pull(ListView list) {
+        PtrFrameLayout frame = (PtrFrameLayout) list.getParent();
+        // Animations off: the frame's scroller re-posts itself until the clock moves, which it never does while the looper idles.
+        frame.setDurationToClose(0);
+        frame.setDurationToCloseHeader(0);
+        idle(10);
+        drag(frame, 100, 50, 100, 700);
     }
 
     /** The first text view in the tree that shows exactly this text, or null. */

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alretra.master.core.MasterApp;
+import com.alretra.master.core.UIHelper;
 import com.alretra.master.entity.PhotoGalleryBean;
 import com.alretra.master.entity.PreviewSendData;
 import com.alretra.master.entity.User;
@@ -33,7 +34,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Consumer;
@@ -97,10 +97,6 @@ public class FeedTest extends AppTestBase {
         return fetch(backend.url() + "api/" + path + "&token=" + MasterApp.getToken());
     }
 
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     static Home home(int tab) {
         Home home = Robolectric.buildActivity(Home.class).setup().visible().get();
         home.findViewById(new int[]{R.id.iv_square, R.id.iv_find, R.id.iv_message, R.id.iv_personal}[tab]).performClick();
@@ -128,24 +124,6 @@ public class FeedTest extends AppTestBase {
         for (int i = 0; i < 30; i++)
             list.scrollListBy(400);
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, 0);
-    }
-
-    static void drag(View v, float x0, float y0, float x1, float y1) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 5; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, x1, y1, 0));
-        idle(1000);
-    }
-
-    /** Pulls the list down from its top, through its pull-to-refresh frame. */
-    static void pull(ListView list) {
-        PtrFrameLayout frame = (PtrFrameLayout) list.getParent();
-        // Animations off: the frame's scroller re-posts itself until the clock moves, which it never does while the looper idles.
-        frame.setDurationToClose(0);
-        frame.setDurationToCloseHeader(0);
-        idle(10);
-        drag(frame, 100, 50, 100, 700);
     }
 
     /** Swipes a row of a swipe-menu list to the left and taps its menu button with the given title. */
@@ -374,7 +352,7 @@ public class FeedTest extends AppTestBase {
         User ann = register("Ann");
         publish("A1");
         publish("A2");
-        register("Bob");
+        User bob = register("Bob");
         follow(ann);
         login(ann);
         Home home = home(3);
@@ -393,9 +371,25 @@ public class FeedTest extends AppTestBase {
         assertEquals("0", text(me, R.id.tv_attention_num));
         me.findViewById(R.id.ll_fans).performClick();
         ListView fans = rows(me, R.id.fans_list, 1);
+        swipeMenu(fans, 0, "加关注"); // followed again, then blacklisted: neither follows the other any more
+        me.findViewById(R.id.ll_attention).performClick();
+        rows(me, R.id.attention_list, 1);
+        waitFor(() -> text(me, R.id.tv_attention_num).equals("1"));
+        me.findViewById(R.id.ll_fans).performClick();
         swipeMenu(fans, 0, "黑名单");
         waitFor(() -> get("user/getStopedUsers?").contains("Bob") && fans.getAdapter().getCount() == 1);
         assertEquals("0", text(me, R.id.tv_fans_num));
+        assertEquals("0", text(me, R.id.tv_attention_num));
+        pull(fans);
+        waitFor(() -> !((PtrFrameLayout) fans.getParent()).isRefreshing());
+        me.findViewById(R.id.ll_attention).performClick();
+        pull(attention);
+        waitFor(() -> !((PtrFrameLayout) attention.getParent()).isRefreshing());
+        rows(me, R.id.attention_list, 0);
+        rows(me, R.id.fans_list, 0);
+        UIHelper.gotoItInfor(home, bob.getUserId());
+        ItInfor it = open(home, ItInfor.class).get();
+        waitFor(() -> texts(view(it)).contains("Bob\n未填写/未填写\n0\n关注\n0\n粉丝\n加关注"));
         me.findViewById(R.id.iv_setting).performClick();
         open(home, Setting.class);
     }

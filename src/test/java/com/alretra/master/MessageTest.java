@@ -224,8 +224,22 @@ public class MessageTest extends AppTestBase {
         assertEquals(Chat.class.getName(), open.getComponent().getClassName());
         ActivityController<Chat> chat = Robolectric.buildActivity(Chat.class, open).setup();
         waitFor(() -> count(chatList(chat.get())) == 1);
-        chat.pause();
-        waitFor(() -> badge.getVisibility() == View.GONE && home.findViewById(R.id.tv_privateletter_unread).getVisibility() == View.GONE);
+        chat.pause(); // the letters are marked read through api/message/unReadSession alone
+        waitFor(() -> badge.getVisibility() == View.GONE && home.findViewById(R.id.tv_privateletter_unread).getVisibility() == View.GONE
+                && ((TextView) sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.priletter_name)).getCompoundDrawables()[2] == null);
+    }
+
+    @Test
+    public void aPullReloadsEitherList() {
+        scene();
+        Who c = user();
+        call("comment/postcomment", c.token, Map.of("body", "拍得好", "toObjectId", work, "toUserId", a.id()));
+        call("message/createmessage", c.token, Map.of("ToUserId", a.id(), "Body", "在吗"));
+        pull(notices);
+        waitFor(() -> notices.getCount() == 3);
+        click(home.findViewById(R.id.rl_privateletter));
+        pull(sessions);
+        waitFor(() -> sessions.getCount() == 2);
     }
 
     @Test

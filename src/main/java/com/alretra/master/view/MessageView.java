@@ -27,6 +27,7 @@ import com.alretra.master.http.api.MessageAPI;
 import com.alretra.master.http.request.GetSessionsRequest;
 import com.alretra.master.http.request.NoticesRequest;
 import com.alretra.master.http.request.UnReadNoticeRequest;
+import com.alretra.master.http.request.UnReadSessionRequest;
 import com.alretra.master.http.response.BaseResponse;
 import com.alretra.master.http.response.GetSessionsResponse;
 import com.alretra.master.http.response.NoticesResponse;
@@ -201,13 +202,15 @@ public class MessageView extends BaseView {
         });
     }
 
-    /** 标为已读，再更新列表和未读数（首页角标也随 EventObject16 更新） */
+    /** 标为已读，再更新列表和未读数（首页角标也随 EventObject16 更新）；标的是此时列表里同一条通知 */
     private void readNotice(final NoticesData.Notices item) {
         MessageAPI.unReadNotice(new HTTPHandler() {
             @Override
             public void onFinish(BaseResponse response) {
                 if (response.isStatus()) {
-                    item.setRead(true);
+                    for (NoticesData.Notices notice : notices)
+                        if (notice.getNoticeId() == item.getNoticeId())
+                            notice.setRead(true);
                     noticeAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new EventObject16());
                 }
@@ -235,9 +238,23 @@ public class MessageView extends BaseView {
         loadUnRead();
     }
 
-    public void onEventMainThread(EventObject17 object) {// 会话已读
-        loadSessions();
-        loadUnRead();
+    public void onEventMainThread(EventObject17 object) {// 会话已读：从他人主页打开的会话没有 id，按对方在列表里找
+        GetSessionsData.Session session = object.getSession();
+        for (GetSessionsData.Session item : sessions)
+            if (item.getOtherUserId() == session.getOtherUserId())
+                session = item;
+        if (session.getSessionId() == 0) {// 还没有会话，没有可标的
+            loadSessions();
+            loadUnRead();
+            return;
+        }
+        MessageAPI.unReadSession(new HTTPHandler() {
+            @Override
+            public void onFinish(BaseResponse response) {
+                loadSessions();
+                EventBus.getDefault().post(new EventObject16());
+            }
+        }, new UnReadSessionRequest(session.getSessionId()));
     }
 
     public void onEventMainThread(EventObject22 object) {// 赞已读
