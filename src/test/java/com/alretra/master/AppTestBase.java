@@ -138,6 +138,7 @@ public abstract class AppTestBase {
         // Animations off: the frame's scroller re-posts itself until the clock moves, which it never does while the looper idles.
         frame.setDurationToClose(0);
         frame.setDurationToCloseHeader(0);
+        frame.setLoadingMinTime(0); // the frame times its loading by the wall clock, the looper's delay by its own
         idle(10);
         drag(frame, 100, 50, 100, 700);
     }
