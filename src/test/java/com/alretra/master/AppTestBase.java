@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alretra.master.core.BaseView;
-import com.loopj.android.http.AsyncHttpClient;
 import com.alretra.master.core.MasterApp;
+import com.alretra.master.http.HTTPHelper;
 import com.ypy.eventbus.EventBus;
 
 import java.io.IOException;
@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,12 +45,15 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public abstract class AppTestBase {
     protected static Backend backend;
 
+    static {
+        // android-async-http 1.4.6 shares one HttpContext among the requests that run at once, so
+        // one of them now and then loses its connection to another ("Connection has been shut
+        // down", "No wrapped connection", "Adapter is detached"); here its requests run one at a time.
+        HTTPHelper.client.setThreadPool(Executors.newSingleThreadExecutor());
+    }
+
     @BeforeClass
     public static void startBackend() {
-        // android-async-http 1.4.6 shares one HttpContext among the requests that run at once, so
-        // one of them now and then finds its connection gone before it is sent ("Connection has
-        // been shut down", "No wrapped connection"); here, as for a dropped connection, it is tried again.
-        AsyncHttpClient.allowRetryExceptionClass(IOException.class);
         backend = Backend.start(0);
         System.setProperty("master.baseUrl", backend.url());
     }
