@@ -136,7 +136,7 @@ public abstract class AppTestBase {
         idle(1000);
     }
 
-    /** Pulls the list down from its top, through its pull-to-refresh frame. */
+    /** Pulls the list down from its top, through its pull-to-refresh frame, and waits until the reload it starts is back. */
     static void pull(ListView list) {
         PtrFrameLayout frame = (PtrFrameLayout) list.getParent();
         // Animations off: the frame's scroller re-posts itself until the clock moves, which it never does while the looper idles.
@@ -145,6 +145,7 @@ public abstract class AppTestBase {
         frame.setLoadingMinTime(0); // the frame times its loading by the wall clock, the looper's delay by its own
         idle(10);
         drag(frame, 100, 50, 100, 700);
+        waitFor(() -> !frame.isRefreshing());
     }
 
     /** The first text view in the tree that shows exactly this text, or null. */

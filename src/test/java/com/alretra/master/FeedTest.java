@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,8 +27,6 @@ import com.alretra.master.http.response.BaseResponse;
 import com.alretra.master.ui.*;
 import com.alretra.master.utils.GsonHelper;
 import com.alretra.master.utils.PublishHelper;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.File;
 import java.io.InputStream;
@@ -381,10 +378,8 @@ public class FeedTest extends AppTestBase {
         assertEquals("0", text(me, R.id.tv_fans_num));
         assertEquals("0", text(me, R.id.tv_attention_num));
         pull(fans);
-        waitFor(() -> !((PtrFrameLayout) fans.getParent()).isRefreshing());
         me.findViewById(R.id.ll_attention).performClick();
         pull(attention);
-        waitFor(() -> !((PtrFrameLayout) attention.getParent()).isRefreshing());
         rows(me, R.id.attention_list, 0);
         rows(me, R.id.fans_list, 0);
         UIHelper.gotoItInfor(home, bob.getUserId());
