@@ -63,6 +63,7 @@ public class AccountAPI {
                     httpHandler.onFinish(loginResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -106,6 +107,7 @@ public class AccountAPI {
                     httpHandler.onFinish(loginResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -149,6 +151,7 @@ public class AccountAPI {
                     httpHandler.onFinish(baseResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -192,6 +195,7 @@ public class AccountAPI {
                     httpHandler.onFinish(loginResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -226,6 +230,7 @@ public class AccountAPI {
                     httpHandler.onFinish(baseResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -262,6 +267,7 @@ public class AccountAPI {
                     httpHandler.onFinish(baseResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -292,6 +298,7 @@ public class AccountAPI {
                     httpHandler.onFinish(baseResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -322,6 +329,7 @@ public class AccountAPI {
                     httpHandler.onFinish(baseResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -356,6 +364,7 @@ public class AccountAPI {
                     httpHandler.onFinish(baseResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -386,6 +395,7 @@ public class AccountAPI {
                     httpHandler.onFinish(baseResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 

@@ -40,6 +40,7 @@ public class CommentAPI {
                     httpHandler.onFinish(myReceivedCommentsResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -54,6 +55,10 @@ public class CommentAPI {
                     httpHandler.onFinish(myReceivedCommentsResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    // A body that is no reply (none, or no JSON) reaches the caller as a failure.
+                    MyReceivedCommentsResponse myReceivedCommentsResponse = new MyReceivedCommentsResponse();
+                    HTTPErrorHandler.handler(myReceivedCommentsResponse);
+                    httpHandler.onFinish(myReceivedCommentsResponse);
                 }
             }
         });
@@ -75,6 +80,7 @@ public class CommentAPI {
                     httpHandler.onFinish(baseResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -88,6 +94,10 @@ public class CommentAPI {
                     httpHandler.onFinish(baseResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    // A body that is no reply (none, or no JSON) reaches the caller as a failure.
+                    BaseResponse baseResponse = new BaseResponse();
+                    HTTPErrorHandler.handler(baseResponse);
+                    httpHandler.onFinish(baseResponse);
                 }
             }
         });
@@ -108,6 +118,7 @@ public class CommentAPI {
                     httpHandler.onFinish(baseResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -120,6 +131,10 @@ public class CommentAPI {
                     httpHandler.onFinish(baseResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    // A body that is no reply (none, or no JSON) reaches the caller as a failure.
+                    BaseResponse baseResponse = new BaseResponse();
+                    HTTPErrorHandler.handler(baseResponse);
+                    httpHandler.onFinish(baseResponse);
                 }
             }
         });
@@ -141,6 +156,7 @@ public class CommentAPI {
                     httpHandler.onFinish(commentsResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    onFailure(statusCode, headers, bytes, e);
                 }
             }
 
@@ -153,6 +169,10 @@ public class CommentAPI {
                     httpHandler.onFinish(commentsResponse);
                 }catch (Exception e){
                     e.printStackTrace();
+                    // A body that is no reply (none, or no JSON) reaches the caller as a failure.
+                    CommentsResponse commentsResponse = new CommentsResponse();
+                    HTTPErrorHandler.handler(commentsResponse);
+                    httpHandler.onFinish(commentsResponse);
                 }
             }
         });

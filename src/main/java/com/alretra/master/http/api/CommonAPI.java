@@ -38,9 +38,9 @@ public class CommonAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     // This catches exceptions from the parse, from the error handler and from the
-                    // caller's own onFinish. If the first two throw, onFinish is never called and
-                    // the caller gets no reply.
+                    // caller's own onFinish; onFailure then tells the caller of a failure.
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -56,6 +56,10 @@ public class CommonAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A body that is no reply (none, or no JSON) reaches the caller as a failure.
+                    CanbeCommentResponse httpResponse = new CanbeCommentResponse();
+                    HTTPErrorHandler.handler(httpResponse);
+                    httpHandler.onFinish(httpResponse);
                 }
             }
         });
@@ -77,6 +81,7 @@ public class CommonAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -89,6 +94,10 @@ public class CommonAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A body that is no reply (none, or no JSON) reaches the caller as a failure.
+                    BaseResponse httpResponse = new BaseResponse();
+                    HTTPErrorHandler.handler(httpResponse);
+                    httpHandler.onFinish(httpResponse);
                 }
             }
         });
@@ -110,6 +119,7 @@ public class CommonAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -122,6 +132,10 @@ public class CommonAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A body that is no reply (none, or no JSON) reaches the caller as a failure.
+                    BaseResponse httpResponse = new BaseResponse();
+                    HTTPErrorHandler.handler(httpResponse);
+                    httpHandler.onFinish(httpResponse);
                 }
             }
         });
@@ -142,6 +156,7 @@ public class CommonAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -154,6 +169,10 @@ public class CommonAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A body that is no reply (none, or no JSON) reaches the caller as a failure.
+                    BaseResponse httpResponse = new BaseResponse();
+                    HTTPErrorHandler.handler(httpResponse);
+                    httpHandler.onFinish(httpResponse);
                 }
             }
         });

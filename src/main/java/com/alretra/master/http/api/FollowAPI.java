@@ -42,9 +42,9 @@ public class FollowAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     // This catches exceptions from the parse, from HTTPErrorHandler and from the
-                    // caller's onFinish. When the parse or the error handler throws, the caller is
-                    // never notified.
+                    // caller's onFinish; the caller is then told of a failure as onFailure tells it.
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -82,6 +82,7 @@ public class FollowAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -114,6 +115,7 @@ public class FollowAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -147,6 +149,7 @@ public class FollowAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 

@@ -54,6 +54,7 @@ public class MessageAPI {
                     // If the parse or the error handler throws, onFinish is skipped and the caller
                     // waits with no answer.
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -91,6 +92,7 @@ public class MessageAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -130,6 +132,7 @@ public class MessageAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -164,6 +167,7 @@ public class MessageAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -200,6 +204,7 @@ public class MessageAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -234,6 +239,7 @@ public class MessageAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -267,6 +273,7 @@ public class MessageAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -301,6 +308,7 @@ public class MessageAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -334,6 +342,7 @@ public class MessageAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -369,6 +378,7 @@ public class MessageAPI {
                     httpHandler.onFinish(httpResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 

@@ -64,6 +64,7 @@ public class PhotoGalleryAPI {
                     httpHandler.onFinish(respose);
                 } catch (final Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -109,6 +110,7 @@ public class PhotoGalleryAPI {
                     httpHandler.onFinish(respose);
                 } catch (final Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -150,6 +152,7 @@ public class PhotoGalleryAPI {
                     httpHandler.onFinish(respose);
                 } catch (final Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -191,6 +194,7 @@ public class PhotoGalleryAPI {
                     httpHandler.onFinish(respose);
                 } catch (final Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -231,6 +235,12 @@ public class PhotoGalleryAPI {
             params.put("content", request.getContent());
         } catch (Exception e) {
             e.printStackTrace();
+            // A file that can't be read stops the publish; the caller gets the reply of a failed upload.
+            final PublishResponse respose = new PublishResponse();
+            respose.setStatus(false);
+            HTTPErrorHandler.handler(respose);
+            httpHandler.onFinish(respose);
+            return;
         }
 
         HTTPHelper.post(url, params, new HttpResponseHandler(url) {
@@ -246,6 +256,7 @@ public class PhotoGalleryAPI {
                     httpHandler.onFinish(respose);
                 } catch (final Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -289,6 +300,7 @@ public class PhotoGalleryAPI {
                             httpHandler.onFinish(respose);
                         } catch (final Exception e) {
                             e.printStackTrace();
+                            onFailure(statusCode, headers, responseBody, e);
                         }
                     }
 
@@ -330,6 +342,7 @@ public class PhotoGalleryAPI {
                     httpHandler.onFinish(respose);
                 } catch (final Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -373,6 +386,7 @@ public class PhotoGalleryAPI {
                             httpHandler.onFinish(respose);
                         } catch (final Exception e) {
                             e.printStackTrace();
+                            onFailure(statusCode, headers, responseBody, e);
                         }
                     }
 

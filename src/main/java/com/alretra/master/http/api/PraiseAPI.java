@@ -46,6 +46,7 @@ public class PraiseAPI {
 					httpHandler.onFinish(respose);
 				} catch (final Exception e) {
 					e.printStackTrace();
+					onFailure(statusCode, headers, responseBody, e);
 				}
 			}
 
@@ -89,6 +90,7 @@ public class PraiseAPI {
 					httpHandler.onFinish(respose);
 				} catch (final Exception e) {
 					e.printStackTrace();
+					onFailure(statusCode, headers, responseBody, e);
 				}
 			}
 
@@ -132,6 +134,7 @@ public class PraiseAPI {
 					httpHandler.onFinish(respose);
 				} catch (final Exception e) {
 					e.printStackTrace();
+					onFailure(statusCode, headers, responseBody, e);
 				}
 			}
 

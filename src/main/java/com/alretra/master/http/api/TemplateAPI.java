@@ -41,6 +41,7 @@ public class TemplateAPI {
                     httpHandler.onFinish(respose);
                 } catch (final Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
@@ -84,6 +85,7 @@ public class TemplateAPI {
                     httpHandler.onFinish(respose);
                 } catch (final Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 

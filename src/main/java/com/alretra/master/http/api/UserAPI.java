@@ -46,6 +46,7 @@ public class UserAPI {
 					httpHandler.onFinish(response);
 				} catch (Exception e) {
 					e.printStackTrace();
+					onFailure(statusCode, headers, result, e);
 				}
 			}
 			public void onFailure(int statusCode, Header[] headers,byte[] result, Throwable e)
@@ -85,6 +86,7 @@ public class UserAPI {
 							httpHandler.onFinish(response);
 						} catch (Exception e) {
 							e.printStackTrace();
+							onFailure(statusCode, headers, result, e);
 						}
 					}
 					public void onFailure(int statusCode, Header[] headers,byte[] result, Throwable e) {
@@ -115,6 +117,7 @@ public class UserAPI {
 					httpHandler.onFinish(response);
 				} catch (Exception e) {
 					e.printStackTrace();
+					onFailure(statusCode, headers, result, e);
 				}
 			}
 			public void onFailure(int statusCode, Header[] headers,byte[] result, Throwable e)
@@ -144,6 +147,12 @@ public class UserAPI {
 			params.put("profile_picture", request.getFile());
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No picture to send: the caller gets the reply of a failed upload.
+			SetAvatarResponse response = new SetAvatarResponse();
+			response.setStatus(false);
+			HTTPErrorHandler.handler(response);
+			httpHandler.onFinish(response);
+			return;
 		}
 		HTTPHelper.post(url,params, new HttpResponseHandler(url) {
 
@@ -156,6 +165,7 @@ public class UserAPI {
 					httpHandler.onFinish(response);
 				} catch (Exception e) {
 					e.printStackTrace();
+					onFailure(statusCode, headers, result, e);
 				}
 			}
 			public void onFailure(int statusCode, Header[] headers,byte[] result, Throwable e)
@@ -189,6 +199,7 @@ public class UserAPI {
 					httpHandler.onFinish(response);
 				} catch (Exception e) {
 					e.printStackTrace();
+					onFailure(statusCode, headers, result, e);
 				}
 			}
 			public void onFailure(int statusCode, Header[] headers,byte[] result, Throwable e)
@@ -221,6 +232,7 @@ public class UserAPI {
 					httpHandler.onFinish(response);
 				} catch (Exception e) {
 					e.printStackTrace();
+					onFailure(statusCode, headers, result, e);
 				}
 			}
 			public void onFailure(int statusCode, Header[] headers,byte[] result, Throwable e)
@@ -253,6 +265,7 @@ public class UserAPI {
 					httpHandler.onFinish(response);
 				} catch (Exception e) {
 					e.printStackTrace();
+					onFailure(statusCode, headers, result, e);
 				}
 			}
 			public void onFailure(int statusCode, Header[] headers,byte[] result, Throwable e)
