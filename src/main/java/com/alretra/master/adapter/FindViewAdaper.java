@@ -105,13 +105,14 @@ public class FindViewAdaper extends BaseAdapter {
 		if(!Datas.get(position*2).getCoverImage().equals(holder.iv_left_works.getTag())){
 			ImageHelper.getInstance().displayImage(Datas.get(position*2).getCoverImage(), holder.iv_left_works, ImageHelper.loadingOptions);
 			holder.iv_left_works.setTag(Datas.get(position*2).getCoverImage());
-			holder.iv_left_works.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					UIHelper.gotoShowWorks(mContext, Datas.get(position*2).getPhotoGalleryId());
-				}
-			});
 		}
+		// Set on every bind: a recycled view may show the same cover at another position.
+		holder.iv_left_works.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				UIHelper.gotoShowWorks(mContext, Datas.get(position*2).getPhotoGalleryId());
+			}
+		});
 		holder.tv_left_title.setText(Datas.get(position*2).getTitle());
 		holder.tv_left_praise.setText(Datas.get(position*2).getPraiseCount()+"");
 		holder.tv_left_see.setText(Datas.get(position*2).getViewCount()+"");
@@ -143,13 +144,13 @@ public class FindViewAdaper extends BaseAdapter {
 			if(!Datas.get(position*2+1).getCoverImage().equals(holder.iv_right_works.getTag())){
 				ImageHelper.getInstance().displayImage(Datas.get(position*2+1).getCoverImage(), holder.iv_right_works, ImageHelper.loadingOptions);
 				holder.iv_right_works.setTag(Datas.get(position*2+1).getCoverImage());
-				holder.iv_right_works.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						UIHelper.gotoShowWorks(mContext, Datas.get(position*2+1).getPhotoGalleryId());
-					}
-				});
 			}
+			holder.iv_right_works.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					UIHelper.gotoShowWorks(mContext, Datas.get(position*2+1).getPhotoGalleryId());
+				}
+			});
 			holder.tv_right_title.setText(Datas.get(position*2+1).getTitle());
 			holder.tv_right_praise.setText(Datas.get(position*2+1).getPraiseCount()+"");
 			holder.tv_right_see.setText(Datas.get(position*2+1).getViewCount()+"");
@@ -162,7 +163,11 @@ public class FindViewAdaper extends BaseAdapter {
 			holder.rl_right_bottom.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					UIHelper.gotoItInfor(mContext, Datas.get(position*2+1).getAuthorUser().getUserId());
+					if (MasterApp.getUser_2() == null) {
+						UIHelper.gotoLogon(mContext);
+					}else{
+						UIHelper.gotoItInfor(mContext, Datas.get(position*2+1).getAuthorUser().getUserId());
+					}
 				}
 			});
 		}

@@ -85,13 +85,14 @@ public class MyWorksAdaper extends BaseAdapter {
 		if(!Datas.get(position*2).getCoverImage().equals(holder.iv_coverImage_left.getTag())){
 			ImageHelper.getInstance().displayImage(Datas.get(position*2).getCoverImage(), holder.iv_coverImage_left, ImageHelper.loadingOptions);
 			holder.iv_coverImage_left.setTag(Datas.get(position*2).getCoverImage());
-			holder.iv_coverImage_left.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					UIHelper.gotoShowWorks(mContext, Datas.get(position*2).getPhotoGalleryId());
-				}
-			});
 		}
+		// Set on every bind: a recycled view may show the same cover at another position.
+		holder.iv_coverImage_left.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				UIHelper.gotoShowWorks(mContext, Datas.get(position*2).getPhotoGalleryId());
+			}
+		});
 		holder.tv_time_left.setText(Datas.get(position*2).getDateCreatedFormated());
 		
 		// The cover and the time are hidden separately, since no shared container is held for the
@@ -107,13 +108,13 @@ public class MyWorksAdaper extends BaseAdapter {
 			if(!Datas.get(position*2+1).getCoverImage().equals(holder.iv_coverImage_right.getTag())){
 				ImageHelper.getInstance().displayImage(Datas.get(position*2+1).getCoverImage(), holder.iv_coverImage_right, ImageHelper.loadingOptions);
 				holder.iv_coverImage_right.setTag(Datas.get(position*2+1).getCoverImage());
-				holder.iv_coverImage_right.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						UIHelper.gotoShowWorks(mContext, Datas.get(position*2+1).getPhotoGalleryId());
-					}
-				});
 			}
+			holder.iv_coverImage_right.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					UIHelper.gotoShowWorks(mContext, Datas.get(position*2+1).getPhotoGalleryId());
+				}
+			});
 			holder.tv_time_right.setText(Datas.get(position*2+1).getDateCreatedFormated());
 		}
 		return convertView;

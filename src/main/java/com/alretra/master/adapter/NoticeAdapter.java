@@ -107,6 +107,10 @@ public class NoticeAdapter extends BaseAdapter {
 				ImageHelper.getInstance().displayImage(notices.getObjectImage(), holder.iv_works, ImageHelper.loadingOptions);
 				holder.iv_works.setTag(notices.getObjectImage());
 			}
+		} else {
+			// No work image: the placeholder, not the image a recycled row showed before.
+			ImageHelper.getInstance().displayImage(null, holder.iv_works, ImageHelper.loadingOptions);
+			holder.iv_works.setTag(null);
 		}
 		// 设置名称
 		holder.notice_name.setText(notices.getSenderUserName());

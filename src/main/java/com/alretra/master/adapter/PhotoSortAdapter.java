@@ -53,9 +53,11 @@ public class PhotoSortAdapter extends BaseDynamicGridAdapter {
 		}
 		PhotoBean photoBean = (PhotoBean) getItem(position);
 		Bitmap bitmap = photoBean.getCorpBitmap();
-		// A null cropped bitmap leaves the image view as it was.
+		// A null cropped bitmap shows no picture, not the one a recycled cell showed before.
 		if (bitmap != null) {
 			viewHolder.iv_photo.setImageBitmap(bitmap);
+		} else {
+			viewHolder.iv_photo.setImageDrawable(null);
 		}
 		// The listener is replaced on every bind so it removes the item at this position.
 		viewHolder.iv_delete.setOnClickListener(new View.OnClickListener() {

@@ -80,19 +80,19 @@ public class UserWorksAdaper extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// The cover URL is kept in the tag so the image and its click target are set only when a
-		// recycled row shows a different cover.
+		// The cover URL is kept in the tag so the image is set only when a recycled row shows a
+		// different cover; the click target is set on every bind, as the position may differ.
 		if (!Datas.get(position * 2).getCoverImage().equals(holder.iv_left.getTag())) {
 			ImageHelper.getInstance().displayImage(Datas.get(position * 2).getCoverImage(), holder.iv_left, ImageHelper.loadingOptions);
 			holder.iv_left.setTag(Datas.get(position * 2).getCoverImage());
-			// 点击左图，跳转到图集界面
-			holder.iv_left.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View arg0) {
-					UIHelper.gotoShowWorks(mContext, Datas.get(position * 2).getPhotoGalleryId());
-				}
-			});
 		}
+		// 点击左图，跳转到图集界面
+		holder.iv_left.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				UIHelper.gotoShowWorks(mContext, Datas.get(position * 2).getPhotoGalleryId());
+			}
+		});
 
 		holder.tv_leftname.setText(Datas.get(position * 2).getTitle());
 
@@ -108,14 +108,14 @@ public class UserWorksAdaper extends BaseAdapter {
 			if (!Datas.get(position * 2 + 1).getCoverImage().equals(holder.iv_right.getTag())) {
 				ImageHelper.getInstance().displayImage(Datas.get(position * 2 + 1).getCoverImage(), holder.iv_right, ImageHelper.loadingOptions);
 				holder.iv_right.setTag(Datas.get(position * 2 + 1).getCoverImage());
-				// 点击右图，跳转到图集界面
-				holder.iv_right.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View arg0) {
-						UIHelper.gotoShowWorks(mContext, Datas.get(position * 2 + 1).getPhotoGalleryId());
-					}
-				});
 			}
+			// 点击右图，跳转到图集界面
+			holder.iv_right.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View arg0) {
+					UIHelper.gotoShowWorks(mContext, Datas.get(position * 2 + 1).getPhotoGalleryId());
+				}
+			});
 			holder.tv_rightname.setText(Datas.get(position * 2 + 1).getTitle());
 		}
 

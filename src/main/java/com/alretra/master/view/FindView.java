@@ -80,6 +80,11 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 	 * response reports the real page count.
 	 */
 	private int attentionPageCount = Integer.MAX_VALUE;
+	/**
+	 * The request of each list that is on its way, null when none: the next page waits for it, and
+	 * a reply to a request that a later one (a refresh) replaced is dropped.
+	 */
+	private HTTPHandler newPending, attentionPending;
 
 	/**
 	 * 0 shows the newest list and 1 shows the attention list. setPage() and onFling() read only
@@ -154,12 +159,16 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 
 	private void newVisitServer() {
 		new_request.setPageIndex(new_pageIndex);
-		PhotoGalleryAPI.discoveryPhotoGallery(new HTTPHandler() {
+		PhotoGalleryAPI.discoveryPhotoGallery(newPending = new HTTPHandler() {
 
 			@Override
 			public void onFinish(BaseResponse response) {
 				// Closes the pull header on every finish, including failed responses.
 				find_ptrFrameLayout.refreshComplete();
+				if (newPending != this) {
+					return;
+				}
+				newPending = null;
 				if (response.isStatus()) {
 					// This assumes discoveryPhotoGallery always answers with a
 					// DiscoverPhotoGalleryResponse.
@@ -179,6 +188,8 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 					new_listData.addAll(data.getItems());
 					new_adapter.notifyDataSetChanged();
 					sGridView_newdata.setVisibility(View.VISIBLE);
+				} else {
+					new_pageIndex--;// asked for again at the next stop
 				}
 			}
 		}, new_request);
@@ -186,11 +197,15 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 
 	private void attentionVisitServer() {
 		attention_request.setPageIndex(attention_pageIndex);
-		PhotoGalleryAPI.discoveryFriendsPhotoGallery(new HTTPHandler() {
+		PhotoGalleryAPI.discoveryFriendsPhotoGallery(attentionPending = new HTTPHandler() {
 
 			@Override
 			public void onFinish(BaseResponse response) {
 				attention_ptrFrameLayout.refreshComplete();
+				if (attentionPending != this) {
+					return;
+				}
+				attentionPending = null;
 				if (response.isStatus()) {
 					PhotoGalleryData data = ((DiscoverFriendsPhotoGalleryResponse) response).getData();
 					if (attention_pageIndex == 1) {
@@ -206,6 +221,8 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 					if(sGridView_attention.getVisibility() == View.INVISIBLE){
 						sGridView_attention.setVisibility(View.VISIBLE);
 					}
+				} else {
+					attention_pageIndex--;// asked for again at the next stop
 				}
 			}
 		}, attention_request);
@@ -233,10 +250,10 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 				switch (scrollState) {
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 					// 判断是否滚动到底部
-					if (view.getLastVisiblePosition() == view.getCount() - 1) {
+					if (view.getLastVisiblePosition() == view.getCount() - 1 && newPending == null) {
 						// The bottom is reached when the last visible position equals getCount() -
 						// 1, and that count includes the footer. A request goes out only while the
-						// index stays within newPageCount.
+						// index stays within newPageCount, and none is on its way.
 						new_pageIndex = new_pageIndex + 1;
 						if (new_pageIndex <= newPageCount) {
 							newVisitServer();
@@ -284,7 +301,7 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 				switch (scrollState) {
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 					// 判断是否滚动到底部
-					if (view.getLastVisiblePosition() == view.getCount() - 1) {
+					if (view.getLastVisiblePosition() == view.getCount() - 1 && attentionPending == null) {
 						attention_pageIndex = attention_pageIndex + 1;
 						if (attention_pageIndex <= attentionPageCount) {
 							attentionVisitServer();
@@ -364,10 +381,13 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 	}
 
 	/**
-	 * Each call builds a new adapter and reinstalls both listeners for the attention list.
+	 * Each call builds a new adapter and reinstalls both listeners for the attention list, which
+	 * loads the new user's list from page 1.
 	 */
 	public void onEvent(EventObject4 object) {
 		if (MasterApp.getUser_2() != null) {
+			attentionfooter.setState(2);
+			attention_pageIndex = 1;
 			initattention();// 初始化列表
 			attention_Refresh();
 		}

@@ -146,6 +146,11 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 	 */
 	private int attentionPageCount = Integer.MAX_VALUE;
 	private int fansPageCount = Integer.MAX_VALUE;
+	/**
+	 * The request of each list that is on its way, null when none: the next page waits for it, and
+	 * a reply to a request that a later one (a refresh) replaced is dropped.
+	 */
+	private HTTPHandler worksPending, attentionPending, fansPending;
 
 	public PersonalView(Context context) {
 		super(context);
@@ -252,7 +257,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 					// Loads the next page only when scrolling stops with the last row visible. The
 					// index is advanced before the bound check, so past the last page it keeps
 					// growing until a refresh or event resets it to 1.
-					if (view.getLastVisiblePosition() == view.getCount() - 1) {
+					if (view.getLastVisiblePosition() == view.getCount() - 1 && worksPending == null) {
 						worksIndex++;
 						if (worksIndex <= workPageCount) {
 							visitServerWorks();
@@ -275,7 +280,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				switch (scrollState) {
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-					if (view.getLastVisiblePosition() == view.getCount() - 1) {
+					if (view.getLastVisiblePosition() == view.getCount() - 1 && attentionPending == null) {
 						attentionIndex++;
 						if (attentionIndex <= attentionPageCount) {
 							visitServeratTtention();
@@ -298,7 +303,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				switch (scrollState) {
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-					if (view.getLastVisiblePosition() == view.getCount() - 1) {
+					if (view.getLastVisiblePosition() == view.getCount() - 1 && fansPending == null) {
 						fansIndex++;
 						if (fansIndex <= fansPageCount) {
 							visitServerFans();
@@ -523,10 +528,14 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 		// Requests the current worksIndex page. Note that this request takes the page before the
 		// user id, while the follower requests take the user id first. Both read
 		// MasterApp.getUser_2(), so a user must be present.
-		PhotoGalleryAPI.userPhotoGallery(new HTTPHandler() {
+		PhotoGalleryAPI.userPhotoGallery(worksPending = new HTTPHandler() {
 			@Override
 			public void onFinish(BaseResponse response) {
 				works_ptrFrameLayout.refreshComplete();
+				if (worksPending != this) {
+					return;
+				}
+				worksPending = null;
 				if (response.isStatus()) {
 					UserPhotoGalleryData photoGalleryData = ((userPhotoGalleryResponse) response).getData();
 					workPageCount = photoGalleryData.getPageCount();
@@ -543,6 +552,8 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 					listWorks.addAll(photoGalleryData.getBlogs());
 					adapterWorks.notifyDataSetChanged();
 					works_list.setVisibility(View.VISIBLE);
+				} else {
+					worksIndex--;// asked for again at the next stop
 				}
 			}
 		}, new userPhotoGalleryRequest(worksIndex, MasterApp.getUser_2().getUserId()));
@@ -554,10 +565,14 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 	private void visitServerFans() {
 		// Same paging contract as visitServerWorks(): the current fansIndex page, with the list
 		// cleared only when it is 1.
-		FollowAPI.followers(new HTTPHandler() {
+		FollowAPI.followers(fansPending = new HTTPHandler() {
 			@Override
 			public void onFinish(BaseResponse response) {
 				fans_ptrFrameLayout.refreshComplete();
+				if (fansPending != this) {
+					return;
+				}
+				fansPending = null;
 				if (response.isStatus()) {
 					FollowersData followersData = ((FollowersResponse) response).getData();
 					fansPageCount = followersData.getPageCount();
@@ -570,6 +585,8 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 					listFans.addAll(followersData.getFollowers());
 					adapterFans.notifyDataSetChanged();
 					fans_list.setVisibility(View.VISIBLE);
+				} else {
+					fansIndex--;// asked for again at the next stop
 				}
 			}
 		}, new FollowersRequest(MasterApp.getUser_2().getUserId(), fansIndex));
@@ -579,10 +596,14 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 	 * 我的关注
 	 */
 	private void visitServeratTtention() {
-		FollowAPI.followedUsers(new HTTPHandler() {
+		FollowAPI.followedUsers(attentionPending = new HTTPHandler() {
 			@Override
 			public void onFinish(BaseResponse response) {
 				attention_ptrFrameLayout.refreshComplete();
+				if (attentionPending != this) {
+					return;
+				}
+				attentionPending = null;
 				if (response.isStatus()) {
 					FollowedUsersData usersData = ((FollowedUsersResponse) response).getData();
 					attentionPageCount = usersData.getPageCount();
@@ -595,6 +616,8 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 					listatTtention.addAll(usersData.getFollowedUsers());
 					adapteraTtention.notifyDataSetChanged();
 					attention_list.setVisibility(View.VISIBLE);
+				} else {
+					attentionIndex--;// asked for again at the next stop
 				}
 			}
 		}, new FollowedUsersRequest(MasterApp.getUser_2().getUserId(), attentionIndex));
@@ -716,10 +739,12 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 	private void clearSelectedState() {
 
 		// Re-reads all three counters from the current user each time a tab is chosen, so the
-		// labels also pick up counts changed elsewhere.
-		tv_works_num.setText(String.valueOf(MasterApp.getUser_2().getPhotoGalleryCount()));
-		tv_attention_num.setText(String.valueOf(MasterApp.getUser_2().getFollowedCount()));
-		tv_fans_num.setText(String.valueOf(MasterApp.getUser_2().getFollowerCount()));
+		// labels also pick up counts changed elsewhere. With no user they keep their text.
+		if (MasterApp.getUser_2() != null) {
+			tv_works_num.setText(String.valueOf(MasterApp.getUser_2().getPhotoGalleryCount()));
+			tv_attention_num.setText(String.valueOf(MasterApp.getUser_2().getFollowedCount()));
+			tv_fans_num.setText(String.valueOf(MasterApp.getUser_2().getFollowerCount()));
+		}
 
 		tv_works_num.setTextColor(Color.parseColor("#CCCCCC"));
 		tv_works.setTextColor(Color.parseColor("#CCCCCC"));

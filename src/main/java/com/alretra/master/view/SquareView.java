@@ -10,6 +10,7 @@ import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
@@ -90,6 +91,11 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
     private GestureDetector detector;
     private Handler refreshhandle;
     private LoadMoreHelper loadMoreHelper;
+    /**
+     * The page request on its way, null when none: the next page waits for it, and a reply to a
+     * request that a later one (a refresh) replaced is dropped.
+     */
+    private HTTPHandler pending;
 
     public SquareView(Context context) {
         super(context);
@@ -135,7 +141,7 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                        if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                        if (view.getLastVisiblePosition() == view.getCount() - 1 && pending == null) {
                             // pageIndex is 1-based; the next page is requested only while it stays
                             // within the server's pageCount.
                             pageIndex = pageIndex + 1;
@@ -344,11 +350,15 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
     private void getServerData() {
         // 获取服务器数据
         request.setPageIndex(pageIndex);
-        PhotoGalleryAPI.squarePhotoGallery(new HTTPHandler() {
+        PhotoGalleryAPI.squarePhotoGallery(pending = new HTTPHandler() {
             @Override
             public void onFinish(BaseResponse response) {
                 ProgressModal.getInstance().dismiss();
                 ptrFrameLayout.refreshComplete();
+                if (pending != this) {
+                    return;
+                }
+                pending = null;
                 if (response.isStatus()) {
                     SquarePhotoGalleryResponse squarePhotoGalleryResponse = (SquarePhotoGalleryResponse) response;
                     // pageCount comes from every response, so the paging limit follows the latest
@@ -368,6 +378,8 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
                     listData.addAll(photoGalleryBeans);
                     adapter.notifyDataSetChanged();
                     lv_data.setVisibility(View.VISIBLE);
+                } else {
+                    pageIndex--;// asked for again at the next stop
                 }
             }
         }, request);
@@ -486,7 +498,12 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                removeView(mImageView);
+                // Taken out of its row once the draw that ended the animation is over.
+                post(new Runnable() {
+                    public void run() {
+                        ((ViewGroup) mImageView.getParent()).removeView(mImageView);
+                    }
+                });
             }
         });
     }
@@ -500,6 +517,14 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
             pageIndex = 1;
             getServerData();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The screen is gone: no more hourly refreshes, and the sounds are freed.
+        super.onDetachedFromWindow();
+        refreshhandle.removeCallbacksAndMessages(null);
+        soundPool.release();
     }
 
     // titleView隐藏与显示

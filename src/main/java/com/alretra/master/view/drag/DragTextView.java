@@ -249,11 +249,12 @@ public class DragTextView extends LinearLayout {
 
     //设置字体颜色
     public void setTextColor(String textColor) {
-        // The colour is used as given, with no alpha inserted and no fallback. Color.parseColor
-        // throws on an unparseable string.
+        // Color.parseColor throws on an unparseable string. Once stored, every attribute is
+        // applied again, so the text keeps its alpha in the new colour.
         this.textColor = textColor;
         tv_text.setTextColor(Color.parseColor(this.textColor));
-        MasterApp.photoBeans.get(Publish.photoIndex - 1).setElement(element, null, null, 1000, null, this.textColor, 0, null, null, null);
+        element = MasterApp.photoBeans.get(Publish.photoIndex - 1).setElement(element, null, null, 1000, null, this.textColor, 0, null, null, null);
+        setViewToAttr();
     }
 
     //设置字体

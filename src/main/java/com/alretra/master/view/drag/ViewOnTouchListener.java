@@ -62,6 +62,8 @@ class ViewOnTouchListener implements View.OnTouchListener {
                 // Raw screen coordinates are used so the offset does not shift while the view
                 // moves under the finger.
                 pushPoint = getRawPoint(event);
+                // A new touch starts as a tap, whatever ended the last one (an UP or a CANCEL).
+                isMove = false;
 
                 // Start margins are kept so each move sets start plus total offset. Rounding does
                 // not build up across moves.

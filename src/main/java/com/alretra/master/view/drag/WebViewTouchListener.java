@@ -30,6 +30,8 @@ public class WebViewTouchListener implements View.OnTouchListener{
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 pushPoint = getRawPoint(event);
+                // A new touch starts as a tap, also after a gesture that a parent cancelled.
+                isMove = false;
                 break;
             case MotionEvent.ACTION_UP:
                 // A touch that started with raw y under 400 px never counts as a tap.
