@@ -54,6 +54,10 @@ public class AttentionList extends BaseActivity {
      * count.
      */
     private int pageCount = Integer.MAX_VALUE;
+    /**
+     * The page request on its way, null when none: the next page waits for it.
+     */
+    private HTTPHandler pending;
     private LoadMoreHelper loadMoreHelper;
 
     @Override
@@ -89,7 +93,7 @@ public class AttentionList extends BaseActivity {
                     case SCROLL_STATE_IDLE:
                         // Only fires when the last row is visible; with 20 rows that means
                         // position 19 is on screen.
-                        if (view.getLastVisiblePosition() == view.getCount() - 1) { // 加载更多
+                        if (view.getLastVisiblePosition() == view.getCount() - 1 && pending == null) { // 加载更多
                             fansIndex++;
                             // Requests past the reported page count are skipped, but fansIndex
                             // still advances.
@@ -149,10 +153,11 @@ public class AttentionList extends BaseActivity {
 
     private void visitServer() {
         FollowedUsersRequest request = new FollowedUsersRequest(userId, fansIndex);
-        FollowAPI.followedUsers(new HTTPHandler() {
+        FollowAPI.followedUsers(pending = new HTTPHandler() {
 
             @Override
             public void onFinish(BaseResponse response) {
+                pending = null;
                 if (response.isStatus()) {
                     FollowedUsersData data = ((FollowedUsersResponse) response).getData();
                     pageCount = data.getPageCount();
@@ -165,6 +170,8 @@ public class AttentionList extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     // The list is shown only after a successful response.
                     listview.setVisibility(View.VISIBLE);
+                } else {
+                    fansIndex--;// asked for again at the next stop
                 }
             }
         }, request);

@@ -141,19 +141,25 @@ public class Chat extends BaseActivity {
     private void sendText(final String content) {
         // Empty text is ignored. Text is not trimmed, so whitespace-only input is still sent.
         if (!TextUtils.isEmpty(content) && content.length() > 0) {
-            // The message is added to the list before the request, and it stays whatever the
-            // server answers.
-            dataArrays.add(new ListMessagesData.Message(0L,MasterApp.getUser_2().getUserId(),  content, true, "", StringUtil.getData_HH_mm()));
+            // The message is added to the list before the request, and taken back into the input
+            // if the server refuses it.
+            final ListMessagesData.Message message = new ListMessagesData.Message(0L,MasterApp.getUser_2().getUserId(),  content, true, "", StringUtil.getData_HH_mm());
+            dataArrays.add(message);
             adapter.notifyDataSetChanged();
             chat_sendmessage.setText(null);
             chat_list.smoothScrollToPosition(chat_list.getCount() - 1);
             MessageAPI.createMessage(new HTTPHandler() {
                 @Override
                 public void onFinish(BaseResponse response) {
-                    // Runs whatever the response status. onPause posts this session, carrying
-                    // these last-message fields.
-                    sessionbean.setLastMessageContent(content);
-                    sessionbean.setLastMessageTimeFormated(StringUtil.getData_HH_mm());
+                    // onPause posts this session, carrying these last-message fields.
+                    if (response.isStatus()) {
+                        sessionbean.setLastMessageContent(content);
+                        sessionbean.setLastMessageTimeFormated(StringUtil.getData_HH_mm());
+                    } else {
+                        dataArrays.remove(message);
+                        adapter.notifyDataSetChanged();
+                        chat_sendmessage.setText(content);
+                    }
                 }
             }, new CreateMessageRequest(sessionbean.getOtherUserId(), content));
         }
@@ -181,6 +187,8 @@ public class Chat extends BaseActivity {
                     if (pageIndex == 1) {
                         chat_list.smoothScrollToPosition(chat_list.getCount() - 1);
                     }
+                } else {
+                    pageIndex--;// asked for again at the next pull
                 }
             }
         }, new ListMessagesRequest(pageIndex, sessionbean.getOtherUserId()));
@@ -198,8 +206,7 @@ public class Chat extends BaseActivity {
         chat_ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // The index is advanced before the request and is not rolled back if the request
-                // fails.
+                // The index is advanced before the request, and stepped back if the request fails.
                 pageIndex++;
                 visitServerChat();
                 // When offline, the refresh indicator is closed here as well as in the request

@@ -126,7 +126,7 @@ public class Comment extends BaseActivity {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         // The next page is requested only when scrolling stops with the last row
                         // visible.
-                        if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                        if (view.getLastVisiblePosition() == (view.getCount() - 1) && pending == null) {
                             pageIndex++;
                             // pageIndex grows on every such stop, even past pageCount, but
                             // requests stop once it exceeds pageCount.
@@ -153,11 +153,16 @@ public class Comment extends BaseActivity {
      * Starts at MAX_VALUE so paging is allowed until the first response sets the real count.
      */
     private int pageCount = Integer.MAX_VALUE;
+    /**
+     * The page request on its way, null when none: the next page waits for it.
+     */
+    private HTTPHandler pending;
 
     private void visitServerComment() {
-        CommentAPI.comments(new HTTPHandler() {
+        CommentAPI.comments(pending = new HTTPHandler() {
             @Override
             public void onFinish(BaseResponse response) {
+                pending = null;
                 if (((BaseResponse) response).isStatus()) {
                     CommentsData commentsData = ((CommentsResponse) response).getData();
                     pageCount = commentsData.getPageCount();
@@ -170,6 +175,8 @@ public class Comment extends BaseActivity {
                     listcomment.addAll(commentsData.getComments());
                     adapter.notifyDataSetChanged();
                     comment_list.setVisibility(View.VISIBLE);
+                } else {
+                    pageIndex--;// asked for again at the next stop
                 }
             }
         }, new CommentsRequest(pageIndex, objectId));
@@ -191,24 +198,28 @@ public class Comment extends BaseActivity {
     private void replyComment() {
         final CommentsBean commentsBean=new CommentsBean();
         if (!TextUtils.isEmpty(et_content.getText().toString())) {
+            // The body as sent is the body shown, whatever the input holds when the reply comes.
+            final String body = "@"+currentBean.getUserDisplayName()+": "+et_content.getText().toString();
             CommentAPI.postComment(new HTTPHandler() {
                 @Override
                 public void onFinish(BaseResponse response) {
-                    // Runs whatever the response status. The input text is read again here, so its
-                    // current value becomes the shown body.
+                    // A refused reply keeps the reply bar and its text, and shows no row.
+                    if (!response.isStatus()) {
+                        return;
+                    }
                     rl_bottom.setVisibility(View.INVISIBLE);
                     SoftInputUtil.hideKeyBoard(context);
                     commentsBean.setAvatarUrl(MasterApp.getUser_2().getAvatarUrl());
                     commentsBean.setUserDisplayName(MasterApp.getUser_2().getNickName());
                     commentsBean.setDateCreatedFormated(StringUtil.getData_HH_mm());
-                    commentsBean.setBody("@"+currentBean.getUserDisplayName()+": "+et_content.getText().toString());
+                    commentsBean.setBody(body);
                     // The local reply goes on top with the current HH:mm time, e.g. "@name:
                     // hello".
                     listcomment.add(0, commentsBean);
                     adapter.notifyDataSetChanged();
                     comment_list.smoothScrollToPosition(0);
                 }
-            }, new PostCommentRequest("@"+currentBean.getUserDisplayName()+": "+et_content.getText().toString(), objectId, currentBean.getUserId()));
+            }, new PostCommentRequest(body, objectId, currentBean.getUserId()));
         }
 
     }

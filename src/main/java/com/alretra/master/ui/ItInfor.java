@@ -78,11 +78,16 @@ public class ItInfor extends BaseActivity implements GestureDetector.OnGestureLi
 	private UserWorksAdaper adapterWorks;
 	// 作品
 	private int worksIndex = 1;
+	private int worksPageCount = Integer.MAX_VALUE;
+	/**
+	 * The page request on its way, null when none: the next page waits for it.
+	 */
+	private HTTPHandler pending;
 	List<PhotoGalleryBean> listWorks = new ArrayList<PhotoGalleryBean>();
 
 	/**
-	 * Set to true on the first follow or unfollow tap. onPause posts EventObject19 only when it is
-	 * true, so a visit with no tap sends nothing.
+	 * Set to true on the first follow or unfollow that the server confirms. onPause posts
+	 * EventObject19 only when it is true, so a visit with no such change sends nothing.
 	 */
 	private boolean isAttentionStatus = false;
 	// 是否关注
@@ -129,9 +134,9 @@ public class ItInfor extends BaseActivity implements GestureDetector.OnGestureLi
 					break;
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 					// 滚动到底部时加载下一页
-					if (view.getLastVisiblePosition() == view.getCount() - 1) {
-						// The page number advances before the request reads it, whatever the
-						// request's result.
+					if (view.getLastVisiblePosition() == view.getCount() - 1 && pending == null && worksIndex < worksPageCount) {
+						// The page number advances before the request reads it, and steps back if
+						// the request fails.
 						++worksIndex;
 						visitServerPhotoGallery();
 					}
@@ -150,6 +155,10 @@ public class ItInfor extends BaseActivity implements GestureDetector.OnGestureLi
 
 	@OnClick({ R.id.iv_close, R.id.ll_fans, R.id.ll_attention, R.id.tv_letter, R.id.tv_add })
 	public void onClickEvent(View v) {
+		// Until the user's info is in, only closing does anything.
+		if (userinfo == null && v.getId() != R.id.iv_close) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.iv_close:
 			finish();
@@ -169,14 +178,19 @@ public class ItInfor extends BaseActivity implements GestureDetector.OnGestureLi
 			UIHelper.gotoChat(context, session);
 			break;
 		case R.id.tv_add:// 关注
-			isAttentionStatus = true;
 			// The button label carries the follow state. Only "加关注" sends a follow; any other
-			// label sends a cancel. Successful callbacks and visitServerInfo set the label.
+			// label sends a cancel. Successful callbacks and visitServerInfo set the label. The
+			// button takes no tap while its request is on its way.
+			tv_add.setEnabled(false);
 			if (tv_add.getText().equals("加关注")) {
 				FollowAPI.followUser(new HTTPHandler() {
 					@Override
 					public void onFinish(BaseResponse response) {
+						tv_add.setEnabled(true);
 						if (response.isStatus()) {
+							// The state the server confirmed is what onPause reports.
+							isAttentionStatus = true;
+							isAttention = true;
 							ToastUtils.showTextToast(context, "关注成功");
 							tv_add.setText("已关注");
 							userinfo.setFollowerCount(userinfo.getFollowerCount()+1);
@@ -186,14 +200,14 @@ public class ItInfor extends BaseActivity implements GestureDetector.OnGestureLi
 					}
 
 				}, new FollowedUserRequest(userinfo.getUserId()));
-				// The requested state is recorded when the request is sent, before any reply.
-				// onPause reports this value.
-				isAttention = true;
 			} else {
 				FollowAPI.cancelFollow(new HTTPHandler() {
 					@Override
 					public void onFinish(BaseResponse response) {
+						tv_add.setEnabled(true);
 						if (response.isStatus()) {
+							isAttentionStatus = true;
+							isAttention = false;
 							ToastUtils.showTextToast(context, "取消关注成功");
 							tv_add.setText("加关注");
 							userinfo.setFollowerCount(userinfo.getFollowerCount()-1);
@@ -203,7 +217,6 @@ public class ItInfor extends BaseActivity implements GestureDetector.OnGestureLi
 					}
 
 				}, new CancleFollowRequest(userinfo.getUserId()));
-				isAttention = false;
 			}
 			break;
 		}
@@ -246,10 +259,12 @@ public class ItInfor extends BaseActivity implements GestureDetector.OnGestureLi
 	 * 用户个人录
 	 */
 	private void visitServerPhotoGallery() {
-		PhotoGalleryAPI.userPhotoGallery(new HTTPHandler() {
+		PhotoGalleryAPI.userPhotoGallery(pending = new HTTPHandler() {
 			@Override
 			public void onFinish(BaseResponse response) {
+				pending = null;
 				if (response.isStatus()) {
+					worksPageCount = ((userPhotoGalleryResponse) response).getData().getPageCount();
 					// Page 1 replaces the list and later pages append, so pull-to-refresh and
 					// scrolling keep one list.
 					if (worksIndex == 1) {
@@ -261,6 +276,8 @@ public class ItInfor extends BaseActivity implements GestureDetector.OnGestureLi
 					adapterWorks.notifyDataSetChanged();
 					// The list stays hidden until a gallery request succeeds.
 					works_list.setVisibility(View.VISIBLE);
+				} else {
+					worksIndex--;// asked for again at the next stop
 				}
 			}
 

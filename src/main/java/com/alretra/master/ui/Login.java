@@ -248,8 +248,11 @@ public class Login extends BaseActivity {
                             HTTPHandler handler = new HTTPHandler() {
                                 @Override
                                 public void onFinish(BaseResponse response) {
-                                    ToastUtils.showTextToast(context,"登录成功");
-                                    finish();
+                                    // A refusal leaves the screen open, as for a mobile log-in.
+                                    if (response.isStatus()) {
+                                        ToastUtils.showTextToast(context,"登录成功");
+                                        finish();
+                                    }
                                 }
                             };
 
@@ -307,8 +310,10 @@ public class Login extends BaseActivity {
                             HTTPHandler handler = new HTTPHandler() {
                                 @Override
                                 public void onFinish(BaseResponse response) {
-                                    ToastUtils.showTextToast(context,"登录成功");
-                                    finish();
+                                    if (response.isStatus()) {
+                                        ToastUtils.showTextToast(context,"登录成功");
+                                        finish();
+                                    }
                                 }
                             };
 

@@ -57,6 +57,10 @@ public class Praise extends BaseActivity {
      * response sets the real page count.
      */
     private int pageCount = Integer.MAX_VALUE;
+    /**
+     * The page request on its way, null when none: the next page waits for it.
+     */
+    private HTTPHandler pending;
     private long objectId;
 
     private LoadMoreHelper loadMoreHelper;
@@ -121,7 +125,7 @@ public class Praise extends BaseActivity {
                         // pageIndex advances whenever scrolling stops at the last row, even past
                         // pageCount. With 3 pages loaded, each later stop raises it to 4, 5 and so
                         // on without sending a request.
-                        if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                        if (view.getLastVisiblePosition() == view.getCount() - 1 && pending == null) {
                             pageIndex++;
                             if (pageIndex <= pageCount) {
                                 visitServerPraise();
@@ -145,12 +149,13 @@ public class Praise extends BaseActivity {
      * Sends the current pageIndex. Each successful page is appended in the order responses arrive.
      */
     private void visitServerPraise() {
-        PraiseAPI.getPraisedUsers(new HTTPHandler() {
+        PraiseAPI.getPraisedUsers(pending = new HTTPHandler() {
 
             @Override
             public void onFinish(BaseResponse response) {
-                // On failure nothing changes: no rows are added and the list is not made visible
-                // here.
+                pending = null;
+                // On failure no rows are added, the list is not made visible here, and the page
+                // is asked for again at the next stop.
                 if (response.isStatus()) {
                     GetPraisedUsersData data = ((GetPraisedUsersResponse) response)
                             .getData();
@@ -164,6 +169,8 @@ public class Praise extends BaseActivity {
                         // no more pages to load
                         loadMoreHelper.setState(3);
                     }
+                } else {
+                    pageIndex--;
                 }
             }
         }, new GetPraisedUsersRequest(objectId, pageIndex));

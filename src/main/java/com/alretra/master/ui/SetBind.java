@@ -147,4 +147,10 @@ public class SetBind extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running stops with the screen.
+        time.cancel();
+        super.onDestroy();
+    }
 }

@@ -209,6 +209,8 @@ public class ShowWorks extends BaseActivity {
     public void onEvent(EventObject20 object) {
         if (object.isPlay()) {
             playMusic();
+            // The client above plays on the next page load; the page shown now is asked here.
+            webView.loadUrl("javascript:playMusic()");
         } else {
             pauseMusic();
         }

@@ -118,5 +118,10 @@ public class Verification extends BaseActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // A countdown still running stops with the screen.
+        time.cancel();
+        super.onDestroy();
+    }
 }

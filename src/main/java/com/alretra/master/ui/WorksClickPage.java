@@ -59,8 +59,8 @@ public class WorksClickPage extends BaseActivity {
 	 */
 	private boolean isPraiseStatus = false;// 是否有点赞动作
 	/**
-	 * Net praise change made on this page: +1 for each reply that turns the heart on, -1 for each
-	 * that turns it off. For example, on, off, on gives 1.
+	 * Net praise change made on this page since onPause last posted one: +1 for each reply that
+	 * turns the heart on, -1 for each that turns it off. For example, on, off, on gives 1.
 	 */
 	private int cunt = 0;// 点赞的数量
 	private PhotoGalleryBean photoGalleryBean;
@@ -127,7 +127,8 @@ public class WorksClickPage extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (MasterApp.getUser_2() != null) {
-					// Looked up on every tap, and each tap adds another rocket view to it.
+					// Looked up on every tap; each tap adds a rocket view to it, taken out when its
+					// animation ends.
 					RelativeLayout rl_all = (RelativeLayout) findViewById(R.id.rl_all);
 					// The animation and sound start before the request, so they play whatever the
 					// reply turns out to be.
@@ -255,7 +256,7 @@ public class WorksClickPage extends BaseActivity {
 	 * 动画执行完成的回调
 	 * 
 	 */
-	private void animationListen(RelativeLayout rLayout, Animation animation,
+	private void animationListen(final RelativeLayout rLayout, Animation animation,
 			final ImageView mImageView) {
 		animation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -269,6 +270,12 @@ public class WorksClickPage extends BaseActivity {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
+				// Removed once the draw that ended the animation is over.
+				rLayout.post(new Runnable() {
+					public void run() {
+						rLayout.removeView(mImageView);
+					}
+				});
 			}
 		});
 	}
@@ -298,13 +305,21 @@ public class WorksClickPage extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		// Posts the net change only if a praise reply arrived and the taps did not cancel out. For
-		// example, on then off gives 0 and nothing is posted.
+		// example, on then off gives 0 and nothing is posted. A change is posted once: the next
+		// pause posts only what came after it.
 		if (isPraiseStatus) {// 有点赞动作
 			if (cunt != 0) {// 有点赞动作
 				EventBus.getDefault().post(
 						new EventObject18(photoGalleryBean.getPhotoGalleryId(),
 								cunt));
+				cunt = 0;
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
 	}
 }

@@ -135,6 +135,11 @@ public class Preview extends BaseActivity {
 		titleView.setRight("发布", true, null, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// Nothing to publish once the photos are gone (e.g. back here after publishing).
+				if (MasterApp.photoBeans.isEmpty()) {
+					ToastUtils.showTextToast(context, "请先添加照片");
+					return;
+				}
 				// The modal stays up until the publish response arrives.
 				ProgressModal.getInstance().show(context.getWindow(), null);
 				List<File> files = new ArrayList<File>();

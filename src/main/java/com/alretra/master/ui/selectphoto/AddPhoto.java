@@ -125,6 +125,9 @@ public class AddPhoto extends BaseActivity {
                     finish();
                     break;
             }
+        } else if (requestCode == PHOTO_CAMERA && imageUri != null) {
+            // No picture taken: the empty record made for it goes.
+            getContentResolver().delete(imageUri, null, null);
         }
     }
 }
