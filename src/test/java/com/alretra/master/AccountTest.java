@@ -215,6 +215,10 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void thirdPartyLogInThroughQqWeiboAndWeChat() {
+        Login refused = loginFromHome();
+        offline(() -> click(refused, R.id.qq_login));
+        assertFalse(refused.isFinishing());
+        assertNull(MasterApp.getUser_2());
         long[] ids = new long[4];
         int[] buttons = {R.id.qq_login, R.id.wb_login, R.id.wx_login, R.id.qq_login};
         for (int i = 0; i < buttons.length; i++) {

@@ -1,5 +1,6 @@
 package com.alretra.master;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,15 @@ import android.widget.TextView;
 import com.alretra.master.core.BaseView;
 import com.alretra.master.core.MasterApp;
 import com.alretra.master.http.HTTPHelper;
+import com.alretra.master.http.api.TemplateAPI;
+import com.alretra.master.http.response.BaseResponse;
+import com.sun.net.httpserver.HttpServer;
 import com.ypy.eventbus.EventBus;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -36,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -61,7 +68,12 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+        for (HttpServer s : junk)
+            s.stop(0);
+        junk.clear();
     }
+
+    private static final List<HttpServer> junk = new ArrayList<>();
 
     /** The screens that a test created: afterwards none of them takes a later test's events. */
     private final List<Activity> created = new ArrayList<>();
@@ -146,6 +158,63 @@ public abstract class AppTestBase {
         idle(10);
         drag(frame, 100, 50, 100, 700);
         waitFor(() -> !frame.isRefreshing());
+    }
+
+    /** A server on a free port that answers every request with 200 and this body; its base url. */
+    static String junk(String body) {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", ex -> {
+                byte[] b = body.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, b.length);
+                ex.getResponseBody().write(b);
+                ex.close();
+            });
+            server.start();
+            junk.add(server);
+            return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Runs the step with the backend out of reach until the app shows the failure, then reaches it again. */
+    static void offline(Runnable step) {
+        ShadowToast.reset();
+        HTTPHelper.BASE_URL = "http://127.0.0.1:1/";
+        step.run();
+        waitFor(() -> ShadowToast.showedToast("网络异常"));
+        HTTPHelper.BASE_URL = backend.url();
+    }
+
+    /** One more request and its reply: the client sends one request at a time, so the replies to those sent before are back. */
+    static void roundTrip() {
+        BaseResponse[] reply = new BaseResponse[1];
+        TemplateAPI.category(r -> reply[0] = r);
+        waitFor(() -> reply[0] != null);
+    }
+
+    /** Flings the list to its end, as a finger would, and lets it come to rest. */
+    static void scrollToEnd(ListView list) {
+        for (int i = 0; i < 30; i++)
+            list.scrollListBy(400);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, 0);
+    }
+
+    /**
+     * The list of three pages shows the first: it stops at its end twice before the next page is back, and that page
+     * comes once; it stops once with the backend out of reach and once more, and the page that failed comes.
+     */
+    static void pagesOnceAndAgainAfterAFailure(ListView list, int twoPages, int threePages) {
+        scrollToEnd(list);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getCount() == twoPages + 1);
+        roundTrip();
+        idle(10);
+        assertEquals(twoPages + 1, list.getAdapter().getCount());
+        offline(() -> scrollToEnd(list));
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getCount() == threePages + 1);
     }
 
     /** The first text view in the tree that shows exactly this text, or null. */

@@ -116,13 +116,6 @@ public class FeedTest extends AppTestBase {
         return list;
     }
 
-    /** Flings the list to its end, as a finger would, and lets it come to rest. */
-    static void scrollToEnd(ListView list) {
-        for (int i = 0; i < 30; i++)
-            list.scrollListBy(400);
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, 0);
-    }
-
     /** Swipes a row of a swipe-menu list to the left and taps its menu button with the given title. */
     static void swipeMenu(ListView list, int row, String title) {
         View v = list.getChildAt(row);
@@ -459,5 +452,111 @@ public class FeedTest extends AppTestBase {
         list.getChildAt(0).findViewById(R.id.b_relieve).performClick();
         waitFor(() -> black.findViewById(R.id.tv_not).getVisibility() == View.VISIBLE);
         assertFalse(get("user/getStopedUsers?").contains("Bob"));
+    }
+
+    @Test
+    public void squarePagesOnceAndAgainAfterAFailure() throws Exception {
+        register("Bob");
+        for (int i = 0; i < 21; i++)
+            publish("B" + i);
+        Home home = home(0);
+        pagesOnceAndAgainAfterAFailure(rows(home, R.id.lv_data, 10), 20, 21);
+    }
+
+    @Test
+    public void findTabsPageOnceAndAgainAfterAFailure() throws Exception {
+        User bob = register("Bob");
+        for (int i = 0; i < 21; i++)
+            publish("B" + i);
+        register("Ann");
+        follow(bob);
+        View find = page(home(1), 1);
+        pagesOnceAndAgainAfterAFailure(rows(find, R.id.sGridView_newdata, 5), 10, 11);
+        find.findViewById(R.id.tv_attention).performClick();
+        pagesOnceAndAgainAfterAFailure(rows(find, R.id.sGridView_attention, 5), 10, 11);
+    }
+
+    @Test
+    public void theSquareStopsRefreshingWithItsScreen() throws Exception {
+        register("Bob");
+        publish("B1");
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+        ListView list = rows(home.get(), R.id.lv_data, 1);
+        home.pause().stop().destroy();
+        publish("B2");
+        idle(3600 * 1000);
+        roundTrip();
+        idle(10);
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecycledRowOpensTheWorkItShows() throws Exception {
+        register("Bob");
+        for (int i = 1; i <= 4; i++)
+            publish("W" + i);
+        Home home = home(1);
+        ListView newest = rows(page(home, 1), R.id.sGridView_newdata, 2);
+        View row = newest.getAdapter().getView(0, null, newest); // W4 and W3
+        publish("W5");
+        publish("W6");
+        pull(newest);
+        rows(page(home, 1), R.id.sGridView_newdata, 3);
+        newest.getAdapter().getView(1, row, newest); // the same view, W4 and W3 one row lower
+        row.findViewById(R.id.iv_left_works).performClick();
+        long w4 = ((PhotoGalleryBean) newest.getItemAtPosition(2)).getPhotoGalleryId();
+        assertEquals(w4, open(home, ShowWorks.class).getIntent().getLongExtra("PHOTOGALLERYID", 0));
+    }
+
+    @Test
+    public void aPraiseOnTheWorksClickPageCountsOnceThoughThePagePausesTwice() throws Exception {
+        register("Bob");
+        publish("B1");
+        register("Ann");
+        Home home = home(0);
+        ShowWorks show = showFirst(home).get();
+        idle(600);
+        WebView web = show.findViewById(R.id.webView);
+        web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        web.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 600, 0));
+        ActivityController<WorksClickPage> page = open(show, WorksClickPage.class);
+        page.get().findViewById(R.id.iv_praise).performClick();
+        waitFor(() -> text(page.get(), R.id.tv_praisepage).equals("1"));
+        page.get().findViewById(R.id.iv_head).performClick();
+        page.pause().resume().pause();
+        idle(10);
+        assertEquals("1", text(rows(home, R.id.lv_data, 1).getChildAt(0), R.id.works_praise));
+    }
+
+    @Test
+    public void itInforTakesNoTapBeforeTheUserIsIn() throws Exception {
+        User bob = register("Bob");
+        register("Ann");
+        Home home = home(0);
+        ItInfor[] it = new ItInfor[1];
+        offline(() -> {
+            UIHelper.gotoItInfor(home, bob.getUserId());
+            it[0] = open(home, ItInfor.class).get();
+        });
+        for (int id : new int[]{R.id.ll_fans, R.id.ll_attention, R.id.tv_letter, R.id.tv_add})
+            click(it[0].findViewById(id));
+        assertEquals(null, shadowOf(it[0]).getNextStartedActivity());
+    }
+
+    @Test
+    public void attentionListPagesOnceAndAgainAfterAFailure() throws Exception {
+        User[] users = new User[21];
+        for (int i = 0; i < users.length; i++)
+            users[i] = register("U" + i);
+        User ann = register("Ann");
+        for (User u : users)
+            follow(u);
+        Home home = home(0);
+        UIHelper.gotoItInfor(home, ann.getUserId());
+        ItInfor it = open(home, ItInfor.class).get();
+        waitFor(() -> text(it, R.id.tv_name).equals("Ann"));
+        it.findViewById(R.id.ll_attention).performClick();
+        AttentionList attention = open(it, AttentionList.class).get();
+        pagesOnceAndAgainAfterAFailure(rows(attention, R.id.list, 10), 20, 21);
     }
 }

@@ -14,11 +14,13 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.alretra.master.core.MasterApp;
+import com.alretra.master.entity.NoticesData;
 import com.alretra.master.entity.User;
 import com.alretra.master.http.HTTPHandler;
 import com.alretra.master.http.api.CommentAPI;
@@ -252,6 +254,28 @@ public class MessageTest extends AppTestBase {
     }
 
     @Test
+    public void praiseListPagesOnceAndAgainAfterAFailure() {
+        scene();
+        for (int i = 0; i < 20; i++)
+            as(user(), h -> PraiseAPI.givePraise(h, new GivePraiseRequest(work)));
+        tap(notices, 1);
+        ListView list = next(home, Praise.class).findViewById(R.id.praise_list);
+        waitFor(() -> count(list) == 10);
+        pagesOnceAndAgainAfterAFailure(list, 20, 21);
+    }
+
+    @Test
+    public void aNoticeWithoutAWorkShowsNoOtherNoticesWork() {
+        scene();
+        View row = notices.getAdapter().getView(1, null, notices);
+        ImageView pic = row.findViewById(R.id.iv_works);
+        waitFor(() -> shadowOf(pic.getDrawable()).getCreatedFromResId() != R.drawable.default_pic); // the work's picture is in
+        ((NoticesData.Notices) notices.getItemAtPosition(0)).setObjectImage(null);
+        notices.getAdapter().getView(0, row, notices); // the row again, for a notice without a work
+        assertEquals(R.drawable.default_pic, shadowOf(pic.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void chatShowsHistoryOlderPagesOnPullSendsAndInsertsFaces() {
         scene();
         for (int i = 1; i <= 10; i++) letter(b, a, "第" + i + "封");
@@ -262,7 +286,11 @@ public class MessageTest extends AppTestBase {
         PtrFrameLayout pull = chat.findViewById(R.id.chat_ptrFrameLayout);
         pull.setDurationToClose(0); // no header animation: the paused looper's clock stands still
         pull.setDurationToCloseHeader(0);
-        pull.autoRefresh(true, 0);
+        pull.setLoadingMinTime(0); // the frame times its loading by the wall clock
+        offline(() -> pull.autoRefresh(true, 0));
+        waitFor(() -> !pull.isRefreshing());
+        assertEquals(10, count(list));
+        pull.autoRefresh(true, 0); // the page that failed
         waitFor(() -> count(list) == 11);
         assertTrue(rows(list).get(0).contains("周末见"));
 
@@ -278,6 +306,17 @@ public class MessageTest extends AppTestBase {
         assertTrue(rows(list).get(11).contains("好的:D"));
         assertEquals("", input.getText().toString());
         waitFor(() -> call("message/listmessages", b.token, Map.of("otherUserId", a.id())).toString().contains("好的:D"));
+    }
+
+    @Test
+    public void aLetterThatIsNotSentGoesBackToTheInput() {
+        scene();
+        Chat chat = chat();
+        EditText input = chat.findViewById(R.id.chat_sendmessage);
+        input.setText("在吗");
+        offline(() -> click(chat.findViewById(R.id.chat_send)));
+        assertEquals(1, count(chatList(chat)));
+        assertEquals("在吗", input.getText().toString());
     }
 
     @Test
@@ -306,6 +345,9 @@ public class MessageTest extends AppTestBase {
         assertTrue(rows(list).get(0).contains(b.nick() + "\n真好看"));
         tap(list, 0);
         ((EditText) comment.findViewById(R.id.et_content)).setText("谢谢");
+        offline(() -> click(comment.findViewById(R.id.iv_send)));
+        assertEquals(1, count(list));
+        assertEquals(View.VISIBLE, comment.findViewById(R.id.rl_bottom).getVisibility());
         click(comment.findViewById(R.id.iv_send));
         waitFor(() -> count(list) == 2);
         assertTrue(rows(list).get(0).contains("@" + b.nick() + ": 谢谢"));
@@ -377,7 +419,7 @@ public class MessageTest extends AppTestBase {
         assertFalse(suggestion.isFinishing());
         assertEquals(feedback, backend.feedback.size());
         as(a, MessageAPI::unReadCount); // one more round trip: a reply sent at the click is back by now
-        assertEquals(1, count(list)); // its answer would add a row either way
+        assertEquals(1, count(list)); // a reply that the backend took would add a row
         assertEquals(1, comments(a, work).size());
     }
 }

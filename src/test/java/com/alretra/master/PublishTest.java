@@ -60,6 +60,7 @@ public class PublishTest extends AppTestBase {
     /** The device's media store: image rows, each naming its file in _data (a new one for the camera's). */
     public static class Media extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
+        final List<Uri> deleted = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 
@@ -84,17 +85,18 @@ public class PublishTest extends AppTestBase {
         }
 
         @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int delete(Uri uri, String s, String[] a) { deleted.add(uri); return 1; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private ActivityController<Home> home;
     private Preview preview;
+    private Media media;
 
     @Before
     public void mediaStore() {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         MasterApp.clearPublish();
     }
 
@@ -325,6 +327,10 @@ public class PublishTest extends AppTestBase {
         click(publish.findViewById(R.id.ll_add_photos));
         add = go(publish, AddPhoto.class);
         click(add.findViewById(R.id.iv_goto_camera));
+        Intent cancelled = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.singletonList(cancelled.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), media.deleted);
+        click(add.findViewById(R.id.iv_goto_camera));
         ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         try (OutputStream out = add.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
@@ -430,6 +436,8 @@ public class PublishTest extends AppTestBase {
         waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
         PublishShare share = go(preview, PublishShare.class);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        click(preview, "发布"); // back on the preview, its photos published
+        assertEquals("请先添加照片", ShadowToast.getTextOfLatestToast());
         click(share.findViewById(R.id.iv_friend));
         assertTrue(ShadowLog.getLogsForTag("UMSocialService").get(0).msg.startsWith("share to WEIXIN: Walk " + backend.url() + "gallery/"));
         Home home = backHome(share);
