@@ -148,6 +148,15 @@ public class FeedTest extends AppTestBase {
         return show;
     }
 
+    /** A tap on the shown work (once its touch listener is set) opens its click page. */
+    static ActivityController<WorksClickPage> tap(ShowWorks show) {
+        idle(600);
+        WebView web = show.findViewById(R.id.webView);
+        web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        web.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 600, 0));
+        return open(show, WorksClickPage.class);
+    }
+
     @Test
     public void squareFeedPraisesFollowsAndOpens() throws Exception {
         User bob = register("Bob");
@@ -171,23 +180,6 @@ public class FeedTest extends AppTestBase {
         publish("A1");
         pull(list);
         waitFor(() -> list.getAdapter().getCount() == 3 && texts(list.getChildAt(0)).contains("A1\nAnn"));
-    }
-
-    @Test
-    public void squarePagingStopsAtTheLastPage() throws Exception {
-        register("Bob");
-        for (int i = 0; i < 11; i++)
-            publish("B" + i);
-        Home home = home(0);
-        ListView list = rows(home, R.id.lv_data, 10);
-        scrollToEnd(list);
-        rows(home, R.id.lv_data, 11);
-        for (int i = 0; i < 10; i++)
-            publish("C" + i);
-        scrollToEnd(list);
-        idle(500);
-        assertEquals(12, list.getAdapter().getCount());
-        assertEquals("没有更多了\n", texts(list.getAdapter().getView(11, null, list)));
     }
 
     @Test
@@ -268,11 +260,7 @@ public class FeedTest extends AppTestBase {
         Home home = home(0);
         ShowWorks show = showFirst(home).get();
         long work = show.getIntent().getLongExtra("PHOTOGALLERYID", 0);
-        idle(600);
-        WebView web = show.findViewById(R.id.webView);
-        web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        web.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 600, 0));
-        WorksClickPage page = open(show, WorksClickPage.class).get();
+        WorksClickPage page = tap(show).get();
         page.findViewById(R.id.iv_praise).performClick();
         waitFor(() -> text(page, R.id.tv_praisepage).equals("1"));
         assertTrue(get("praise/getPraisedUsers?pageIndex=1&objectId=" + work).contains("Ann"));
@@ -455,12 +443,19 @@ public class FeedTest extends AppTestBase {
     }
 
     @Test
-    public void squarePagesOnceAndAgainAfterAFailure() throws Exception {
+    public void squarePagesOnceAgainAfterAFailureAndStopsAtTheLastPage() throws Exception {
         register("Bob");
         for (int i = 0; i < 21; i++)
             publish("B" + i);
         Home home = home(0);
-        pagesOnceAndAgainAfterAFailure(rows(home, R.id.lv_data, 10), 20, 21);
+        ListView list = rows(home, R.id.lv_data, 10);
+        pagesOnceAndAgainAfterAFailure(list, 20, 21);
+        for (int i = 0; i < 10; i++)
+            publish("C" + i);
+        scrollToEnd(list);
+        idle(500);
+        assertEquals(22, list.getAdapter().getCount());
+        assertEquals("没有更多了\n", texts(list.getAdapter().getView(21, null, list)));
     }
 
     @Test
@@ -514,12 +509,7 @@ public class FeedTest extends AppTestBase {
         publish("B1");
         register("Ann");
         Home home = home(0);
-        ShowWorks show = showFirst(home).get();
-        idle(600);
-        WebView web = show.findViewById(R.id.webView);
-        web.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        web.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 600, 0));
-        ActivityController<WorksClickPage> page = open(show, WorksClickPage.class);
+        ActivityController<WorksClickPage> page = tap(showFirst(home).get());
         page.get().findViewById(R.id.iv_praise).performClick();
         waitFor(() -> text(page.get(), R.id.tv_praisepage).equals("1"));
         page.get().findViewById(R.id.iv_head).performClick();
