@@ -418,7 +418,7 @@ public class MessageTest extends AppTestBase {
         assertEquals("请输入您宝贵的意见", ShadowToast.getTextOfLatestToast());
         assertFalse(suggestion.isFinishing());
         assertEquals(feedback, backend.feedback.size());
-        as(a, MessageAPI::unReadCount); // one more round trip: a reply sent at the click is back by now
+        roundTrip(); // a reply sent at the click is back by now
         assertEquals(1, count(list)); // a reply that the backend took would add a row
         assertEquals(1, comments(a, work).size());
     }
