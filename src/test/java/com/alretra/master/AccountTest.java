@@ -82,7 +82,7 @@ public class AccountTest extends AppTestBase {
         AccountAPI.getVerificationCode(r -> {}, new GetVerificationCodeRequest(mobile, "register"));
         waitFor(() -> backend.lastCode(mobile) != null);
         AccountAPI.register(r -> {}, new RegisterRequest(mobile, backend.lastCode(mobile), password, nick));
-        waitFor(() -> MasterApp.getUser_2() != null);
+        waitFor(() -> MasterApp.getCurrentUser() != null);
         return mobile;
     }
 
@@ -172,8 +172,8 @@ public class AccountTest extends AppTestBase {
         ((CheckBox) r.findViewById(R.id.cb_agreement)).setChecked(true);
         click(r, R.id.bt_finishregister);
         waitFor(r::isFinishing);
-        assertEquals("小明", MasterApp.getUser_2().getNickName());
-        assertEquals(mobile, MasterApp.getUser_2().getMobile());
+        assertEquals("小明", MasterApp.getCurrentUser().getNickName());
+        assertEquals(mobile, MasterApp.getCurrentUser().getMobile());
         assertTrue(logsIn(mobile, "secret1"));
     }
 
@@ -196,7 +196,7 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.et_password, "secret2");
         click(login, R.id.bt_logon);
         waitFor(() -> ShadowToast.showedToast("密码错误"));
-        assertNull(MasterApp.getUser_2());
+        assertNull(MasterApp.getCurrentUser());
         assertFalse(login.isFinishing());
 
         type(login, R.id.et_password, "secret1");
@@ -205,9 +205,9 @@ public class AccountTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("登录成功"));
         click(home, R.id.iv_personal);
         assertTrue(texts(home.getWindow().getDecorView()).contains("阿三"));
-        // what a fresh start reads back (MasterApp.getUser_2/getToken with an empty cache)
+        // what a fresh start reads back (MasterApp.getCurrentUser/getToken with an empty cache)
         User stored = SP.getObject("KEY_USER", User.class);
-        assertEquals(MasterApp.getUser_2().getUserId(), stored.getUserId());
+        assertEquals(MasterApp.getCurrentUser().getUserId(), stored.getUserId());
         assertEquals(mobile, stored.getMobile());
         assertFalse(MasterApp.getToken().isEmpty());
         assertEquals(MasterApp.getToken(), SP.getString("KEY_TOKEN", null));
@@ -218,7 +218,7 @@ public class AccountTest extends AppTestBase {
         Login refused = loginFromHome();
         offline(() -> click(refused, R.id.qq_login));
         assertFalse(refused.isFinishing());
-        assertNull(MasterApp.getUser_2());
+        assertNull(MasterApp.getCurrentUser());
         long[] ids = new long[4];
         int[] buttons = {R.id.qq_login, R.id.wb_login, R.id.wx_login, R.id.qq_login};
         for (int i = 0; i < buttons.length; i++) {
@@ -227,7 +227,7 @@ public class AccountTest extends AppTestBase {
             Login login = loginFromHome();
             click(login, buttons[i]);
             waitFor(login::isFinishing);
-            ids[i] = MasterApp.getUser_2().getUserId();
+            ids[i] = MasterApp.getCurrentUser().getUserId();
         }
         assertNotEquals(ids[0], ids[1]);
         assertNotEquals(ids[1], ids[2]);
@@ -272,7 +272,7 @@ public class AccountTest extends AppTestBase {
         type(again, R.id.et_password, "newpass1");
         click(again, R.id.bt_logon);
         waitFor(again::isFinishing);
-        assertEquals("阿四", MasterApp.getUser_2().getNickName());
+        assertEquals("阿四", MasterApp.getCurrentUser().getNickName());
         assertFalse(logsIn(mobile, "oldpass1"));
     }
 
@@ -364,9 +364,9 @@ public class AccountTest extends AppTestBase {
         CropImage c = Robolectric.buildActivity(CropImage.class, crop.intent).setup().get();
         click(c, R.id.iv_done);
         shadowOf(e).receiveResult(crop.intent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
-        waitFor(() -> MasterApp.getUser_2().getAvatarUrl().startsWith(backend.url() + "file/"));
+        waitFor(() -> MasterApp.getCurrentUser().getAvatarUrl().startsWith(backend.url() + "file/"));
         Bitmap avatar;
-        try (InputStream in = new URL(MasterApp.getUser_2().getAvatarUrl()).openStream()) {
+        try (InputStream in = new URL(MasterApp.getCurrentUser().getAvatarUrl()).openStream()) {
             avatar = BitmapFactory.decodeStream(in);
         }
         assertEquals(400, avatar.getWidth());
@@ -378,7 +378,7 @@ public class AccountTest extends AppTestBase {
         waitFor(e::isFinishing);
         MasterApp.setUser(null);
         assertTrue(logsIn(mobile, "secret1"));
-        User u = MasterApp.getUser_2();
+        User u = MasterApp.getCurrentUser();
         assertEquals("摄影师小七", u.getNickName());
         assertEquals(2, u.getGender());
         assertEquals("摄影师", u.getProfession());
@@ -391,7 +391,7 @@ public class AccountTest extends AppTestBase {
         signUp("secret1", "阿八");
         Setting setting = settingFromHome();
         click(setting, R.id.rl_logout);
-        waitFor(() -> MasterApp.getUser_2() == null);
+        waitFor(() -> MasterApp.getCurrentUser() == null);
         assertTrue(ShadowToast.showedToast("完成退出"));
         assertEquals("", MasterApp.getToken());
         assertNull(SP.getObject("KEY_USER", User.class));

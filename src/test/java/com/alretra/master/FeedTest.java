@@ -65,7 +65,7 @@ public class FeedTest extends AppTestBase {
         String mobile = String.format("1390000%04d", ++mobiles);
         call(h -> AccountAPI.getVerificationCode(h, new GetVerificationCodeRequest(mobile, "register")));
         call(h -> AccountAPI.register(h, new RegisterRequest(mobile, backend.lastCode(mobile), "secret", nick)));
-        return MasterApp.getUser_2();
+        return MasterApp.getCurrentUser();
     }
 
     static void login(User u) {

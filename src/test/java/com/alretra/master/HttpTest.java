@@ -64,7 +64,7 @@ public class HttpTest extends AppTestBase {
         click(login.findViewById(R.id.bt_logon));
         waitFor(() -> ShadowToast.showedToast("网络异常"));
         assertFalse(login.isFinishing());
-        assertNull(MasterApp.getUser_2());
+        assertNull(MasterApp.getCurrentUser());
 
         HTTPHelper.BASE_URL = junk("<html></html>");
         Home square = Robolectric.buildActivity(Home.class).setup().get();
@@ -80,7 +80,7 @@ public class HttpTest extends AppTestBase {
         Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
         click(setting.findViewById(R.id.rl_logout));
         waitFor(() -> ShadowToast.showedToast("网络异常"));
-        assertEquals(user, MasterApp.getUser_2());
+        assertEquals(user, MasterApp.getCurrentUser());
         assertNull(shadowOf(setting).getNextStartedActivity());
     }
 }

@@ -167,7 +167,7 @@ public class PublishTest extends AppTestBase {
     /** A new user (third-party sign-in, an id made in the run) logged in, Home, and its publish button. */
     Publish publish() {
         AccountAPI.thirdLogin(r -> { }, new ThirdLoginRequest("QQ", "t", "publish" + System.nanoTime()));
-        waitFor(() -> MasterApp.getUser_2() != null);
+        waitFor(() -> MasterApp.getCurrentUser() != null);
         TemplateHelper.templateBeans.clear();
         opened.add(home = Robolectric.buildActivity(Home.class).setup());
         waitFor(() -> !TemplateHelper.templateBeans.isEmpty());

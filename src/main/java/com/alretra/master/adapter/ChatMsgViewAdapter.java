@@ -84,7 +84,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        String avatarUrl = left ? session.getOtherAvatarUrl() : MasterApp.getUser_2().getAvatarUrl();
+        String avatarUrl = left ? session.getOtherAvatarUrl() : MasterApp.getCurrentUser().getAvatarUrl();
         // The tag keeps the URL shown, so a recycled row loads the avatar only when it changes.
         if (avatarUrl == null || !avatarUrl.equals(holder.userhead.getTag())) {
             ImageHelper.getInstance().displayImage(avatarUrl, holder.userhead, ImageHelper.avatarLoadingOptions);

@@ -126,7 +126,7 @@ public class FindViewAdaper extends BaseAdapter {
 		holder.rl_left_bottom.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (MasterApp.getUser_2() == null) {
+				if (MasterApp.getCurrentUser() == null) {
 					UIHelper.gotoLogon(mContext);
 				}else{
 					UIHelper.gotoItInfor(mContext, Datas.get(position*2).getAuthorUser().getUserId());
@@ -163,7 +163,7 @@ public class FindViewAdaper extends BaseAdapter {
 			holder.rl_right_bottom.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (MasterApp.getUser_2() == null) {
+					if (MasterApp.getCurrentUser() == null) {
 						UIHelper.gotoLogon(mContext);
 					}else{
 						UIHelper.gotoItInfor(mContext, Datas.get(position*2+1).getAuthorUser().getUserId());

@@ -57,14 +57,14 @@ public class MasterApp extends Application {
      * Loads from SP only while the cached user is null. getUserCount and setUserCount dereference
      * this result, so they require a user to be set or stored.
      */
-    public static User getUser_2() {
+    public static User getCurrentUser() {
         if (user == null)
             user = SP.getObject("KEY_USER", User.class);
         return user;
     }
 
     /**
-     * Updates the cache and the stored copy together, so later getUser_2 calls agree.
+     * Updates the cache and the stored copy together, so later getCurrentUser calls agree.
      */
     public static void setUser(User user) {
         MasterApp.user = user;
@@ -130,13 +130,13 @@ public class MasterApp extends Application {
         int count = 0;
         switch (type) {
             case 1:
-                count = getUser_2().getPhotoGalleryCount();
+                count = getCurrentUser().getPhotoGalleryCount();
                 break;
             case 2:
-                count = getUser_2().getFollowedCount();
+                count = getCurrentUser().getFollowedCount();
                 break;
             case 3:
-                count = getUser_2().getFollowerCount();
+                count = getCurrentUser().getFollowerCount();
                 break;
         }
         return count;
@@ -151,15 +151,15 @@ public class MasterApp extends Application {
         // keeps the old count until setUser runs.
         switch (type) {
             case 1:
-                getUser_2().setPhotoGalleryCount(getUser_2().getPhotoGalleryCount() + num);
+                getCurrentUser().setPhotoGalleryCount(getCurrentUser().getPhotoGalleryCount() + num);
                 EventBus.getDefault().post(new EventObject14());
                 break;
             case 2:
-                getUser_2().setFollowedCount(getUser_2().getFollowedCount() + num);
+                getCurrentUser().setFollowedCount(getCurrentUser().getFollowedCount() + num);
                 EventBus.getDefault().post(new EventObject6());
                 break;
             case 3:
-                getUser_2().setFollowerCount(getUser_2().getFollowerCount() + num);
+                getCurrentUser().setFollowerCount(getCurrentUser().getFollowerCount() + num);
                 break;
         }
     }

@@ -143,7 +143,7 @@ public class Chat extends BaseActivity {
         if (!TextUtils.isEmpty(content) && content.length() > 0) {
             // The message is added to the list before the request, and taken back into the input
             // if the server refuses it.
-            final ListMessagesData.Message message = new ListMessagesData.Message(0L,MasterApp.getUser_2().getUserId(),  content, true, "", StringUtil.getData_HH_mm());
+            final ListMessagesData.Message message = new ListMessagesData.Message(0L,MasterApp.getCurrentUser().getUserId(),  content, true, "", StringUtil.getData_HH_mm());
             dataArrays.add(message);
             adapter.notifyDataSetChanged();
             chat_sendmessage.setText(null);

@@ -209,8 +209,8 @@ public class Comment extends BaseActivity {
                     }
                     rl_bottom.setVisibility(View.INVISIBLE);
                     SoftInputUtil.hideKeyBoard(context);
-                    commentsBean.setAvatarUrl(MasterApp.getUser_2().getAvatarUrl());
-                    commentsBean.setUserDisplayName(MasterApp.getUser_2().getNickName());
+                    commentsBean.setAvatarUrl(MasterApp.getCurrentUser().getAvatarUrl());
+                    commentsBean.setUserDisplayName(MasterApp.getCurrentUser().getNickName());
                     commentsBean.setDateCreatedFormated(StringUtil.getData_HH_mm());
                     commentsBean.setBody(body);
                     // The local reply goes on top with the current HH:mm time, e.g. "@name:

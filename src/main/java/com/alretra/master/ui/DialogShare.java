@@ -59,7 +59,7 @@ public class DialogShare extends BaseActivity {
 		pGalleryBean = (PhotoGalleryBean) getIntent().getSerializableExtra(PhotoGalleryBean.class.getSimpleName());
 		// The intent must carry a bean with an author, or this line throws. Delete is shown only
 		// when the logged-in user is that author.
-		if (MasterApp.getUser_2() != null && pGalleryBean.getAuthorUser().getUserId() == MasterApp.getUser_2().getUserId()) {
+		if (MasterApp.getCurrentUser() != null && pGalleryBean.getAuthorUser().getUserId() == MasterApp.getCurrentUser().getUserId()) {
 			iv_delete.setVisibility(View.VISIBLE);
 		}
 		// The share content is set once here, so every platform button posts the same content.
@@ -84,14 +84,14 @@ public class DialogShare extends BaseActivity {
 		case R.id.iv_report:
 			// Report and blacklist need a logged-in user. Without one the logon screen opens and
 			// this sheet stays open.
-			if (MasterApp.getUser_2() == null) {
+			if (MasterApp.getCurrentUser() == null) {
 				UIHelper.gotoLogon(context);
 			} else {
 				report();
 			}
 			break;
 		case R.id.iv_blacklist:
-			if (MasterApp.getUser_2() == null) {
+			if (MasterApp.getCurrentUser() == null) {
 				UIHelper.gotoLogon(context);
 			} else {
 				addBlack();

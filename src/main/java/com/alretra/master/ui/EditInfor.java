@@ -102,7 +102,7 @@ public class EditInfor extends BaseActivity {
 		case R.id.tv_change:
 			// Changing the binding is offered only to accounts with a verified mobile. Other
 			// accounts get a toast saying the account uses third-party login.
-			if (MasterApp.getUser_2().isMobileVerified()) {
+			if (MasterApp.getCurrentUser().isMobileVerified()) {
 				UIHelper.gotoChangeBind(context);
 			}else{
 				ToastUtils.showTextToast(context,"当前账户为第三方登录");
@@ -113,14 +113,14 @@ public class EditInfor extends BaseActivity {
 
 	private void loadData() {
 		// With no cached user every field stays empty.
-		if (MasterApp.getUser_2() != null) {
-			et_name.setText(MasterApp.getUser_2().getNickName());
+		if (MasterApp.getCurrentUser() != null) {
+			et_name.setText(MasterApp.getCurrentUser().getNickName());
 			formatProfession(et_profession);
-			et_sex.setText(StringUtil.stirngSex(MasterApp.getUser_2().getGender()));
+			et_sex.setText(StringUtil.stirngSex(MasterApp.getCurrentUser().getGender()));
 			formatArea(et_area);
-			et_introduction.setText(MasterApp.getUser_2().getIntroduction());
-			et_mobile.setText(MasterApp.getUser_2().getMobile());
-			ImageHelper.getInstance().displayImage(MasterApp.getUser_2().getAvatarUrl(), iv_head,ImageHelper.avatarLoadingOptions);
+			et_introduction.setText(MasterApp.getCurrentUser().getIntroduction());
+			et_mobile.setText(MasterApp.getCurrentUser().getMobile());
+			ImageHelper.getInstance().displayImage(MasterApp.getCurrentUser().getAvatarUrl(), iv_head,ImageHelper.avatarLoadingOptions);
 		}
 	}
 
@@ -142,7 +142,7 @@ public class EditInfor extends BaseActivity {
 					ToastUtils.showTextToast(context, response.getMessage());
 					// The cached user is refilled from the same fields and stored with setUser.
 					// EventObject4 is then posted to subscribers before the screen closes.
-					User user = MasterApp.getUser_2();
+					User user = MasterApp.getCurrentUser();
 					user.setNickName(et_name.getText().toString());
 					user.setProfession(et_profession.getText().toString());
 					user.setArea(et_area.getText().toString());
@@ -193,7 +193,7 @@ public class EditInfor extends BaseActivity {
 					// avatar URL stays unchanged.
 					if (response.isStatus()) {
 						SetAvatarResponse setAvatarResponse = (SetAvatarResponse) response;
-						User user = MasterApp.getUser_2();
+						User user = MasterApp.getCurrentUser();
 						user.setAvatarUrl(setAvatarResponse.getData().getAvatarUrl());
 						MasterApp.setUser(user);
 						EventBus.getDefault().post(new EventObject7());
@@ -209,7 +209,7 @@ public class EditInfor extends BaseActivity {
 	 * saving never sends the placeholder.
 	 */
 	private void formatProfession(TextView textView){
-		String input = StringUtil.setProfessionArea(MasterApp.getUser_2().getProfession());
+		String input = StringUtil.setProfessionArea(MasterApp.getCurrentUser().getProfession());
 		if(input.equals("未填写")){
 			textView.setHint(input);
 		}else{
@@ -221,7 +221,7 @@ public class EditInfor extends BaseActivity {
 	 * Same rule as formatProfession, applied to the area.
 	 */
 	private void formatArea(TextView textView){
-		String input =StringUtil.setProfessionArea(MasterApp.getUser_2().getArea());
+		String input =StringUtil.setProfessionArea(MasterApp.getCurrentUser().getArea());
 		if(input.equals("未填写")){
 			textView.setHint(input);
 		}else{

@@ -63,7 +63,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
     }
 
     private void select(int index) {
-        if (index == 3 && MasterApp.getUser_2() == null) {
+        if (index == 3 && MasterApp.getCurrentUser() == null) {
             UIHelper.gotoLogon(context);
             return;
         }
@@ -78,7 +78,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_publish) {
-            if (MasterApp.getUser_2() == null)
+            if (MasterApp.getCurrentUser() == null)
                 UIHelper.gotoLogon(context);
             else
                 UIHelper.gotoPublish(context);
@@ -91,7 +91,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
     }
 
     private void loadUnRead() {
-        if (MasterApp.getUser_2() == null) {
+        if (MasterApp.getCurrentUser() == null) {
             tv_unread.setVisibility(View.GONE);
             return;
         }

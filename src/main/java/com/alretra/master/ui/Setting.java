@@ -56,7 +56,7 @@ public class Setting extends BaseActivity {
 		case R.id.rl_modifypassw:
 			// Changing the password is offered only when the account has a verified mobile number.
 			// Otherwise a toast says the account uses a third-party login.
-			if(MasterApp.getUser_2().isMobileVerified()){
+			if(MasterApp.getCurrentUser().isMobileVerified()){
 				UIHelper.gotoModifyPassword(this);
 			}else{
 				ToastUtils.showTextToast(context,"当前账户为第三方登录");

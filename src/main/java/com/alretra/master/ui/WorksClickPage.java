@@ -103,16 +103,16 @@ public class WorksClickPage extends BaseActivity {
 			iv_attention.setImageResource(R.drawable.bg_addattention_unselect);
 		}
 		tv_praisepage.setText(photoGalleryBean.getPraiseCount() + "");
-		// The follow count is filled only when getUser_2 is non-null. Otherwise the label keeps
+		// The follow count is filled only when getCurrentUser is non-null. Otherwise the label keeps
 		// its layout text.
-		if (MasterApp.getUser_2() != null) {
+		if (MasterApp.getCurrentUser() != null) {
 			tv_attentionpage.setText(MasterApp.getUserCount(2) + "");
 		}
 		iv_head.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				if (MasterApp.getUser_2() != null) {
+				if (MasterApp.getCurrentUser() != null) {
 					// EventObject20(false) is posted before the author's page is opened.
 					EventBus.getDefault().post(new EventObject20(false));
 					UIHelper.gotoItInfor(context, photoGalleryBean
@@ -126,7 +126,7 @@ public class WorksClickPage extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (MasterApp.getUser_2() != null) {
+				if (MasterApp.getCurrentUser() != null) {
 					// Looked up on every tap; each tap adds a rocket view to it, taken out when its
 					// animation ends.
 					RelativeLayout rl_all = (RelativeLayout) findViewById(R.id.rl_all);
@@ -179,7 +179,7 @@ public class WorksClickPage extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (MasterApp.getUser_2() != null) {
+				if (MasterApp.getCurrentUser() != null) {
 					// Follow or unfollow is chosen from the bean's flag. The callbacks change that
 					// flag only on a successful reply.
 					if (photoGalleryBean.getAuthorUser().isHasFollowed()) {

@@ -81,10 +81,10 @@ public class HXHelper {
 
     //登录
     public void loginHX(){
-        if(MasterApp.getUser_2() == null){
+        if(MasterApp.getCurrentUser() == null){
             return;
         }
-        final String userName = "id" + MasterApp.getUser_2().getUserId();
+        final String userName = "id" + MasterApp.getCurrentUser().getUserId();
         final String passwd = MD5.toMD5(userName).toLowerCase();
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(passwd)) {
             return;

@@ -135,9 +135,9 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 	
 		initListData();// 初始化列表
 		new_Refresh();
-		// The attention list is built only when getUser_2() is non-null. Otherwise its adapter and
+		// The attention list is built only when getCurrentUser() is non-null. Otherwise its adapter and
 		// handlers stay unset until EventObject4 arrives.
-		if (MasterApp.getUser_2() != null) {
+		if (MasterApp.getCurrentUser() != null) {
 			initattention();// 初始化列表
 			attention_Refresh();
 		}
@@ -341,9 +341,9 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 			}
 			break;
 		case R.id.tv_attention:
-			// The attention tab requires getUser_2() to be non-null. Otherwise it opens logon and
+			// The attention tab requires getCurrentUser() to be non-null. Otherwise it opens logon and
 			// leaves page unchanged.
-			if (MasterApp.getUser_2() == null) {
+			if (MasterApp.getCurrentUser() == null) {
 				UIHelper.gotoLogon(context);
 				return;
 			}
@@ -385,7 +385,7 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 	 * loads the new user's list from page 1.
 	 */
 	public void onEvent(EventObject4 object) {
-		if (MasterApp.getUser_2() != null) {
+		if (MasterApp.getCurrentUser() != null) {
 			attentionfooter.setState(2);
 			attention_pageIndex = 1;
 			initattention();// 初始化列表

@@ -146,7 +146,7 @@ public class MessageView extends BaseView {
      * 重新读取两个列表和未读数；未登录时清空
      */
     public void refresh() {
-        if (MasterApp.getUser_2() == null) {
+        if (MasterApp.getCurrentUser() == null) {
             notices.clear();
             sessions.clear();
             noticeAdapter.notifyDataSetChanged();

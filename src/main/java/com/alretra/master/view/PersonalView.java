@@ -188,13 +188,13 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 		attentionLoadMoreHelper = new LoadMoreHelper(context, 160, attention_list);
 		fansLoadMoreHelper = new LoadMoreHelper(context, 160, fans_list);
 
-		if (MasterApp.getUser_2() != null) {
+		if (MasterApp.getCurrentUser() != null) {
 			initPriletterList();
 			initWorksList();
 			initFansList();
-			tv_name.setText(MasterApp.getUser_2().getNickName());
-			tv_profession.setText(StringUtil.setProfessionArea(MasterApp.getUser_2().getProfession()) + "/" + StringUtil.setProfessionArea(MasterApp.getUser_2().getArea()));
-			ImageHelper.getInstance().displayImage(MasterApp.getUser_2().getAvatarUrl(), iv_head, ImageHelper.avatarLoadingOptions);
+			tv_name.setText(MasterApp.getCurrentUser().getNickName());
+			tv_profession.setText(StringUtil.setProfessionArea(MasterApp.getCurrentUser().getProfession()) + "/" + StringUtil.setProfessionArea(MasterApp.getCurrentUser().getArea()));
+			ImageHelper.getInstance().displayImage(MasterApp.getCurrentUser().getAvatarUrl(), iv_head, ImageHelper.avatarLoadingOptions);
 		}
 	}
 
@@ -527,7 +527,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 	private void visitServerWorks() {
 		// Requests the current worksIndex page. Note that this request takes the page before the
 		// user id, while the follower requests take the user id first. Both read
-		// MasterApp.getUser_2(), so a user must be present.
+		// MasterApp.getCurrentUser(), so a user must be present.
 		PhotoGalleryAPI.userPhotoGallery(worksPending = new HTTPHandler() {
 			@Override
 			public void onFinish(BaseResponse response) {
@@ -556,7 +556,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 					worksIndex--;// asked for again at the next stop
 				}
 			}
-		}, new userPhotoGalleryRequest(worksIndex, MasterApp.getUser_2().getUserId()));
+		}, new userPhotoGalleryRequest(worksIndex, MasterApp.getCurrentUser().getUserId()));
 	}
 
 	/**
@@ -589,7 +589,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 					fansIndex--;// asked for again at the next stop
 				}
 			}
-		}, new FollowersRequest(MasterApp.getUser_2().getUserId(), fansIndex));
+		}, new FollowersRequest(MasterApp.getCurrentUser().getUserId(), fansIndex));
 	}
 
 	/**
@@ -620,7 +620,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 					attentionIndex--;// asked for again at the next stop
 				}
 			}
-		}, new FollowedUsersRequest(MasterApp.getUser_2().getUserId(), attentionIndex));
+		}, new FollowedUsersRequest(MasterApp.getCurrentUser().getUserId(), attentionIndex));
 	}
 
 	/**
@@ -639,7 +639,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 					listatTtention.remove(item);
 					adapteraTtention.notifyDataSetChanged();
 					tv_attention_num.setText(String.valueOf(MasterApp.getUserCount(2) - 1));
-					MasterApp.getUser_2().setFollowedCount(MasterApp.getUserCount(2) - 1);
+					MasterApp.getCurrentUser().setFollowedCount(MasterApp.getUserCount(2) - 1);
 					// The same user may also be in the fans list. Clearing their flag there
 					// switches that row's menu back to "加关注".
 					for (UserInfo userInfo : listFans) {
@@ -679,7 +679,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 							adapteraTtention.notifyDataSetChanged();
 
 							tv_attention_num.setText(String.valueOf(MasterApp.getUserCount(2) - 1));
-							MasterApp.getUser_2().setFollowedCount(MasterApp.getUserCount(2) - 1);
+							MasterApp.getCurrentUser().setFollowedCount(MasterApp.getUserCount(2) - 1);
 							// the list was modified, so stop iterating over it
 							break;
 						}
@@ -740,10 +740,10 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 
 		// Re-reads all three counters from the current user each time a tab is chosen, so the
 		// labels also pick up counts changed elsewhere. With no user they keep their text.
-		if (MasterApp.getUser_2() != null) {
-			tv_works_num.setText(String.valueOf(MasterApp.getUser_2().getPhotoGalleryCount()));
-			tv_attention_num.setText(String.valueOf(MasterApp.getUser_2().getFollowedCount()));
-			tv_fans_num.setText(String.valueOf(MasterApp.getUser_2().getFollowerCount()));
+		if (MasterApp.getCurrentUser() != null) {
+			tv_works_num.setText(String.valueOf(MasterApp.getCurrentUser().getPhotoGalleryCount()));
+			tv_attention_num.setText(String.valueOf(MasterApp.getCurrentUser().getFollowedCount()));
+			tv_fans_num.setText(String.valueOf(MasterApp.getCurrentUser().getFollowerCount()));
 		}
 
 		tv_works_num.setTextColor(Color.parseColor("#CCCCCC"));
@@ -791,19 +791,19 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 	 */
 	public void onEvent(EventObject4 object) {
 		// Full reload: all three indices go back to 1 so every list is replaced, not appended to.
-		if (MasterApp.getUser_2() != null) {
+		if (MasterApp.getCurrentUser() != null) {
 			worksIndex = 1;
 			attentionIndex = 1;
 			fansIndex = 1;
 			visitServerFans();
 			visitServeratTtention();
 			visitServerWorks();
-			tv_works_num.setText(String.valueOf(MasterApp.getUser_2().getPhotoGalleryCount()));
-			tv_attention_num.setText(String.valueOf(MasterApp.getUser_2().getFollowedCount()));
-			tv_fans_num.setText(String.valueOf(MasterApp.getUser_2().getFollowerCount()));
-			tv_name.setText(MasterApp.getUser_2().getNickName());
-			tv_profession.setText(StringUtil.setProfessionArea(MasterApp.getUser_2().getProfession()) + "/" + StringUtil.setProfessionArea(MasterApp.getUser_2().getArea()));
-			ImageHelper.getInstance().displayImage(MasterApp.getUser_2().getAvatarUrl(), iv_head, ImageHelper.avatarLoadingOptions);
+			tv_works_num.setText(String.valueOf(MasterApp.getCurrentUser().getPhotoGalleryCount()));
+			tv_attention_num.setText(String.valueOf(MasterApp.getCurrentUser().getFollowedCount()));
+			tv_fans_num.setText(String.valueOf(MasterApp.getCurrentUser().getFollowerCount()));
+			tv_name.setText(MasterApp.getCurrentUser().getNickName());
+			tv_profession.setText(StringUtil.setProfessionArea(MasterApp.getCurrentUser().getProfession()) + "/" + StringUtil.setProfessionArea(MasterApp.getCurrentUser().getArea()));
+			ImageHelper.getInstance().displayImage(MasterApp.getCurrentUser().getAvatarUrl(), iv_head, ImageHelper.avatarLoadingOptions);
 		}
 	}
 
@@ -813,7 +813,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 	 * @param object
 	 */
 	public void onEvent(EventObject6 object) {
-		if (MasterApp.getUser_2() != null) {
+		if (MasterApp.getCurrentUser() != null) {
 			attentionIndex = 1;
 			visitServeratTtention();
 			// Key 2 holds the followed count here. Key 1 below holds the works count.
@@ -827,7 +827,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 	 * @param object
 	 */
 	public void onEvent(EventObject14 object) {
-		if (MasterApp.getUser_2() != null) {
+		if (MasterApp.getCurrentUser() != null) {
 			worksIndex = 1;
 			visitServerWorks();
 			tv_works_num.setText(String.valueOf(MasterApp.getUserCount(1)));
@@ -840,7 +840,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 	 * @param object
 	 */
 	public void onEvent(EventObject7 object) {
-		ImageHelper.getInstance().displayImage(MasterApp.getUser_2().getAvatarUrl(), iv_head, ImageHelper.avatarLoadingOptions);
+		ImageHelper.getInstance().displayImage(MasterApp.getCurrentUser().getAvatarUrl(), iv_head, ImageHelper.avatarLoadingOptions);
 	}
 
 	public void onEvent(EventObject19 object) {

@@ -228,7 +228,7 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
                     public void onClick(View v) {
                         // The rocket and sound start at once, before the server answers; only
                         // logged-in users reach this.
-                        if (MasterApp.getUser_2() != null) {
+                        if (MasterApp.getCurrentUser() != null) {
                             RelativeLayout rl_bottom = (RelativeLayout) coverView.findViewById(R.id.rl_rocket);
                             loadRocket(rl_bottom);
                             playSound();
@@ -249,7 +249,7 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
                 iv_head.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MasterApp.getUser_2() == null) {
+                        if (MasterApp.getCurrentUser() == null) {
                             UIHelper.gotoLogon(context);
                         } else {
                             UIHelper.gotoItInfor(context, item.getAuthorUser().getUserId());
@@ -299,7 +299,7 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
                 attentionimageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MasterApp.getUser_2() == null) {
+                        if (MasterApp.getCurrentUser() == null) {
                             UIHelper.gotoLogon(context);
                         } else {
                             if (item.getAuthorUser().isHasFollowed()) {
@@ -512,7 +512,7 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
      * Reloads from page 1 only when a user is logged in.
      */
     public void onEvent(EventObject4 object) {
-        if (MasterApp.getUser_2() != null) {
+        if (MasterApp.getCurrentUser() != null) {
             loadMoreHelper.setState(2);
             pageIndex = 1;
             getServerData();
