@@ -67,11 +67,11 @@ public class UIHelper {
         context.startActivity(intent);
     }
 
-    public static void gotoSelectPhoto(Context context, PhotoUpImageBucket hashMap) {
+    public static void gotoSelectPhoto(Context context, PhotoUpImageBucket bucket) {
         Intent intent = new Intent(context, SelectPhoto.class);
         // The key is the class's simple name, so renaming PhotoUpImageBucket changes the key the
         // receiver must read.
-        intent.putExtra(PhotoUpImageBucket.class.getSimpleName(), hashMap);
+        intent.putExtra(PhotoUpImageBucket.class.getSimpleName(), bucket);
         context.startActivity(intent);
     }
 

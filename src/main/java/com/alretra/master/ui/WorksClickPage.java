@@ -232,7 +232,7 @@ public class WorksClickPage extends BaseActivity {
 	 * 加载火箭的animation
 	 * 
 	 */
-	private void loadRocket(RelativeLayout rl_bottom) {
+	private void loadRocket(RelativeLayout rl_all) {
 		// mImageView初始位置
 		ImageView mImageView = new ImageView(context);
 		mImageView.setImageResource(R.drawable.ic_praise_bigrocket);
@@ -245,11 +245,11 @@ public class WorksClickPage extends BaseActivity {
 		param.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 		mImageView.setLayoutParams(param);
-		rl_bottom.addView(mImageView);
+		rl_all.addView(mImageView);
 		Animation animation = AnimationUtils.loadAnimation(context,
 				R.anim.rocket);
 		mImageView.startAnimation(animation);
-		animationListen(rl_bottom, animation, mImageView);
+		animationListen(rl_all, animation, mImageView);
 	}
 
 	/**

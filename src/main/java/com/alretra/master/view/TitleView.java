@@ -71,7 +71,7 @@ public class TitleView extends BaseView{
 				Drawable drawable= getResources().getDrawable(drawableTop);
 				// setCompoundDrawables draws nothing without bounds, so they are set to the
 				// drawable's minimum size first.
-				drawable.setBounds(0, 0, (int) drawable.getMinimumWidth(), (int)drawable.getMinimumHeight());
+				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				// The icon is placed to the left of the text.
 				tv_title_left.setCompoundDrawables(drawable, null, null, null);
 			}
@@ -85,16 +85,16 @@ public class TitleView extends BaseView{
 	/**
 	 * 设置右边按钮
 	 */
-	public void setRight(String text ,boolean isShow,Integer drawable,View.OnClickListener onClickListener){
+	public void setRight(String text ,boolean isShow,Integer resId,View.OnClickListener onClickListener){
 		if(isShow){
 			tv_title_right.setVisibility(TextView.VISIBLE);
 			if(!TextUtils.isEmpty(text))
 				tv_title_right.setText(text);
-			if(drawable!=null){
-				Drawable resId = getResources().getDrawable(drawable);
-				resId.setBounds(0, 0, (int) resId.getMinimumWidth(), (int)resId.getMinimumHeight());
+			if(resId!=null){
+				Drawable drawable = getResources().getDrawable(resId);
+				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				// The icon is placed to the right of the text.
-				tv_title_right.setCompoundDrawables(null, null,resId, null);
+				tv_title_right.setCompoundDrawables(null, null,drawable, null);
 			}
 			if(onClickListener!=null)
 				tv_title_right.setOnClickListener(onClickListener);
