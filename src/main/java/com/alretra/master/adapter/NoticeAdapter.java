@@ -131,8 +131,7 @@ public class NoticeAdapter extends BaseAdapter {
 			// Type 2 shows the notice text with no icon. Every other type shows empty text with
 			// the red praise icon.
 			holder.notice_content.setText(notices.getNoticeBody());
-			Drawable drawable = null;
-			holder.notice_content.setCompoundDrawables(null, null, drawable, null);
+			holder.notice_content.setCompoundDrawables(null, null, null, null);
 		}else {
 			holder.notice_content.setText("");
 			Drawable drawable = ctx.getResources().getDrawable(R.drawable.ic_praise_red);
