@@ -36,6 +36,7 @@ import com.alretra.master.utils.StringUtil;
 import com.alretra.master.utils.ViewHolder;
 import com.alretra.master.view.TitleView;
 import com.alretra.master.view.utils.CircleImageView;
+import com.alretra.master.view.utils.XListViewFooter;
 import com.ypy.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -163,13 +164,13 @@ public class Comment extends BaseActivity {
             @Override
             public void onFinish(BaseResponse response) {
                 pending = null;
-                if (((BaseResponse) response).isStatus()) {
+                if (response.isStatus()) {
                     CommentsData commentsData = ((CommentsResponse) response).getData();
                     pageCount = commentsData.getPageCount();
                     // Once the returned page index reaches the page count, loadMoreHelper is put
                     // into state 3.
                     if (commentsData.getPageIndex() >= pageCount) {
-                        loadMoreHelper.setState(3);
+                        loadMoreHelper.setState(XListViewFooter.STATE_NO_MORE);
                     }
                     // Later pages are appended below the rows already shown.
                     listcomment.addAll(commentsData.getComments());

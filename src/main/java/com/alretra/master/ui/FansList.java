@@ -26,6 +26,7 @@ import com.alretra.master.utils.StringUtil;
 import com.alretra.master.utils.ViewHolder;
 import com.alretra.master.view.TitleView;
 import com.alretra.master.view.utils.CircleImageView;
+import com.alretra.master.view.utils.XListViewFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +164,7 @@ public class FansList extends BaseActivity {
                     pageCount = data.getPageCount();
                     // Once the final page arrives, the load-more helper switches state.
                     if (data.getPageIndex() >= pageCount) {
-                        loadMoreHelper.setState(3);
+                        loadMoreHelper.setState(XListViewFooter.STATE_NO_MORE);
                     }
                     // Appends rather than replaces, so pages accumulate in request order.
                     list.addAll(data.getFollowers());

@@ -26,6 +26,7 @@ import com.alretra.master.utils.LoadMoreHelper;
 import com.alretra.master.utils.ViewHolder;
 import com.alretra.master.view.TitleView;
 import com.alretra.master.view.utils.CircleImageView;
+import com.alretra.master.view.utils.XListViewFooter;
 import com.ypy.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -167,7 +168,7 @@ public class Praise extends BaseActivity {
                     // load-more helper is set to state 3.
                     if (data.getPageIndex() >= pageCount) {
                         // no more pages to load
-                        loadMoreHelper.setState(3);
+                        loadMoreHelper.setState(XListViewFooter.STATE_NO_MORE);
                     }
                 } else {
                     pageIndex--;

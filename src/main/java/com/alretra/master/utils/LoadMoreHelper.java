@@ -14,7 +14,7 @@ public class LoadMoreHelper {
         if(bottomMargin != null){
             footer.setBottomMargin(bottomMargin);
         }
-        footer.setState(2);
+        footer.setState(XListViewFooter.STATE_LOADING);
         listView.addFooterView(footer, null, false);
     }
 

@@ -124,12 +124,12 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 		// Footers are added before setAdapter, because older ListView versions reject
 		// addFooterView after an adapter is set. Passing false makes the footer unselectable.
 		attentionfooter = new XListViewFooter(context);
-		attentionfooter.setState(2);
+		attentionfooter.setState(XListViewFooter.STATE_LOADING);
 		attentionfooter.setBottomMargin(160);
 		sGridView_attention.addFooterView(attentionfooter,null,false);
 		
 		newfooter = new XListViewFooter(context);
-		newfooter.setState(2);
+		newfooter.setState(XListViewFooter.STATE_LOADING);
 		newfooter.setBottomMargin(160);
 		sGridView_newdata.addFooterView(newfooter,null,false);
 	
@@ -182,7 +182,7 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 					}
 					// Footer state 3 marks the last page. A refresh puts it back to 2.
 					if (data.getPageIndex() >= newPageCount) {
-						newfooter.setState(3);
+						newfooter.setState(XListViewFooter.STATE_NO_MORE);
 					}
 				
 					new_listData.addAll(data.getItems());
@@ -213,7 +213,7 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 					}
 					attentionPageCount = data.getPageCount();
 					if (data.getPageIndex() >= attentionPageCount) {
-						attentionfooter.setState(3);
+						attentionfooter.setState(XListViewFooter.STATE_NO_MORE);
 					}
 					attention_listData.addAll(data.getItems());
 					attention_adapter.notifyDataSetChanged();
@@ -232,7 +232,7 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 		find_ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
-				newfooter.setState(2);
+				newfooter.setState(XListViewFooter.STATE_LOADING);
 				new_pageIndex = 1;
 				newVisitServer();
 				// With no network the header is closed at once rather than waiting for the request
@@ -283,7 +283,7 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 		attention_ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
-				attentionfooter.setState(2);
+				attentionfooter.setState(XListViewFooter.STATE_LOADING);
 				attention_pageIndex = 1;
 				attentionVisitServer();
 				if (!AppHelper.isNetworkConnected(MasterApp.instance)) {
@@ -386,7 +386,7 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 	 */
 	public void onEvent(EventObject4 object) {
 		if (MasterApp.getCurrentUser() != null) {
-			attentionfooter.setState(2);
+			attentionfooter.setState(XListViewFooter.STATE_LOADING);
 			attention_pageIndex = 1;
 			initattention();// 初始化列表
 			attention_Refresh();
@@ -443,7 +443,7 @@ public class FindView extends BaseView  implements GestureDetector.OnGestureList
 	 * Reloads only the newest list from page 1. The attention list is left as it is.
 	 */
 	public void onEvent(EventObject23 object) {//发布图片后刷新列表
-		newfooter.setState(2);
+		newfooter.setState(XListViewFooter.STATE_LOADING);
 		new_pageIndex = 1;
 		newVisitServer();
 	

@@ -61,6 +61,7 @@ import com.alretra.master.utils.StringUtil;
 import com.alretra.master.utils.ToastUtils;
 import com.alretra.master.utils.ViewHolder;
 import com.alretra.master.view.utils.CircleImageView;
+import com.alretra.master.view.utils.XListViewFooter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -211,7 +212,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 		attention_ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
-				attentionLoadMoreHelper.setState(2);
+				attentionLoadMoreHelper.setState(XListViewFooter.STATE_LOADING);
 				attentionIndex = 1;
 				visitServeratTtention();
 				// Ends the refresh animation right away when there is no network, instead of
@@ -224,7 +225,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 		works_ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
-				workLoadMoreHelper.setState(2);
+				workLoadMoreHelper.setState(XListViewFooter.STATE_LOADING);
 				worksIndex = 1;
 				visitServerWorks();
 				if (!AppHelper.isNetworkConnected(MasterApp.instance)) {
@@ -235,7 +236,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 		fans_ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
-				fansLoadMoreHelper.setState(2);
+				fansLoadMoreHelper.setState(XListViewFooter.STATE_LOADING);
 				fansIndex = 1;
 				visitServerFans();
 				if (!AppHelper.isNetworkConnected(MasterApp.instance)) {
@@ -547,7 +548,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 					// When the returned page is the last, the helper is set to state 3. A refresh
 					// puts it back to state 2.
 					if (photoGalleryData.getPageIndex() >= workPageCount) {
-						workLoadMoreHelper.setState(3);
+						workLoadMoreHelper.setState(XListViewFooter.STATE_NO_MORE);
 					}
 					listWorks.addAll(photoGalleryData.getBlogs());
 					adapterWorks.notifyDataSetChanged();
@@ -577,7 +578,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 					FollowersData followersData = ((FollowersResponse) response).getData();
 					fansPageCount = followersData.getPageCount();
 					if (followersData.getPageIndex() >= fansPageCount) {
-						fansLoadMoreHelper.setState(3);
+						fansLoadMoreHelper.setState(XListViewFooter.STATE_NO_MORE);
 					}
 					if (fansIndex == 1) {
 						listFans.clear();
@@ -608,7 +609,7 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 					FollowedUsersData usersData = ((FollowedUsersResponse) response).getData();
 					attentionPageCount = usersData.getPageCount();
 					if (usersData.getPageIndex() >= attentionPageCount) {
-						attentionLoadMoreHelper.setState(3);
+						attentionLoadMoreHelper.setState(XListViewFooter.STATE_NO_MORE);
 					}
 					if (attentionIndex == 1) {
 						listatTtention.clear();
@@ -887,14 +888,14 @@ public class PersonalView extends BaseView implements GestureDetector.OnGestureL
 
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		// Despite its name, disX is the vertical distance of the fling. For example, from y=500 to
+		// disY is the vertical distance of the fling. For example, from y=500 to
 		// y=350 it is -150.
-		float disX = e2.getY() - e1.getY();
+		float disY = e2.getY() - e1.getY();
 		// The threshold is compared directly with raw pixel distances, with no dp conversion.
 		float limitDis = 100; // 边界剪切距离
-		if (disX > limitDis) {
+		if (disY > limitDis) {
 			re_top.setVisibility(View.VISIBLE);
-		} else if (disX < 0 && -disX > limitDis && pageIndex == 0 && listWorks.size()>2) {
+		} else if (disY < 0 && -disY > limitDis && pageIndex == 0 && listWorks.size()>2) {
 			re_top.setVisibility(View.GONE);
 		}
 		return false;

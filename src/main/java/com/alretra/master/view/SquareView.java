@@ -54,6 +54,7 @@ import com.alretra.master.utils.ToastUtils;
 import com.alretra.master.utils.ViewHolder;
 import com.alretra.master.view.utils.CircleImageView;
 import com.alretra.master.view.utils.WrapHeightViewPager;
+import com.alretra.master.view.utils.XListViewFooter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -121,7 +122,7 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
         ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                loadMoreHelper.setState(2);
+                loadMoreHelper.setState(XListViewFooter.STATE_LOADING);
                 pageIndex = 1;
                 getServerData();
                 // When offline, the pull-to-refresh header is closed here instead of waiting for
@@ -373,7 +374,7 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
                     // State 3 is set once the server reports the last page; refreshes reset the
                     // helper to state 2.
                     if (squarePhotoGalleryResponse.getData().getPageIndex() >= pageCount) {
-                        loadMoreHelper.setState(3);
+                        loadMoreHelper.setState(XListViewFooter.STATE_NO_MORE);
                     }
                     listData.addAll(photoGalleryBeans);
                     adapter.notifyDataSetChanged();
@@ -421,7 +422,7 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
                     // refresh below throws; 3600 * 1000 ms is one hour.
                     refreshhandle.postDelayed(this, 3600 * 1000);
                     // 刷新
-                    loadMoreHelper.setState(2);
+                    loadMoreHelper.setState(XListViewFooter.STATE_LOADING);
                     pageIndex = 1;
                     getServerData();
 
@@ -513,7 +514,7 @@ public class SquareView extends BaseView implements GestureDetector.OnGestureLis
      */
     public void onEvent(EventObject4 object) {
         if (MasterApp.getCurrentUser() != null) {
-            loadMoreHelper.setState(2);
+            loadMoreHelper.setState(XListViewFooter.STATE_LOADING);
             pageIndex = 1;
             getServerData();
         }

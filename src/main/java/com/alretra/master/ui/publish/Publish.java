@@ -35,6 +35,7 @@ import com.alretra.master.event.EventObject12;
 import com.alretra.master.event.EventObject13;
 import com.alretra.master.event.EventObject15;
 import com.alretra.master.event.EventObject3;
+import com.alretra.master.http.HTTPConst;
 import com.alretra.master.utils.DialogHelper;
 import com.alretra.master.utils.ImageHelper;
 import com.alretra.master.utils.ScreemHelper;
@@ -372,7 +373,7 @@ public class Publish extends BaseActivity {
                 // Type 1 is an image element and type 2 is a text element; any other type is
                 // skipped. Tapping an element with isFixed == 1 hides the handle panel instead of
                 // selecting the element.
-                if (element.getElementType() == 1) {
+                if (element.getElementType() == HTTPConst.ELEMENTTYPE_IMAGE) {
                     final DragImageView dragImageView = new DragImageView(context, element);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                             (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
@@ -403,7 +404,7 @@ public class Publish extends BaseActivity {
                         }
                     });
 
-                } else if (element.getElementType() == 2) {
+                } else if (element.getElementType() == HTTPConst.ELEMENTTYPE_TEXT) {
                     final DragTextView dragTextView = new DragTextView(context, element);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                             (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
