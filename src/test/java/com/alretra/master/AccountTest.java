@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J9: the account screens against the backend stand-in, and the input rules they rest on. */
+/** The account screens against the backend stand-in, and the input rules they rest on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends AppTestBase {
     private static int numbers;

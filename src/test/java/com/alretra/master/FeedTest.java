@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10-J18, the feeds and works, from Home against the backend stand-in, with two users and their works made in each test. */
+/** The feeds and works, from Home against the backend stand-in, with two users and their works made in each test. */
 public class FeedTest extends AppTestBase {
     private static int mobiles;
 

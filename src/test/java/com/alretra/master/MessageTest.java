@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-/** J25-J31: the message tab, chat, comments, praise list, feedback, bundled pages and clean cache. */
+/** The message tab, chat, comments, praise list, feedback, bundled pages and clean cache. */
 public class MessageTest extends AppTestBase {
     static int users;
 

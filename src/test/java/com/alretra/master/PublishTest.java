@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19-J24 from Home's publish button: photos, crop, page edits, sorting, music, preview (in J21, J22), publish. */
+/** Publishing from Home's publish button: photos, crop, page edits, sorting, music, preview, publish. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J0, and the start command: MasterApp, then Home; prints the texts shown and writes target/start.png. */
+/** The launch and the start command: MasterApp, then Home; prints the texts shown and writes target/start.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTestBase {
 
